@@ -1,0 +1,44 @@
+package com.lorrodex.com.modal.vendorlist;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.lorrodex.com.serveroperation.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Response for a vendor search. The flag tells whether the entries carry a distance.
+ */
+public class VendorListData extends ApiResponse {
+
+
+    /**
+     * Stays false when the key is absent. Its accessors use unusual names, so look them up by
+     * these names rather than guessing standard getter names.
+     */
+    @Expose
+    @SerializedName("distance")
+    private boolean distance;
+
+    public List<VendorListModal> getData() {
+        return data;
+    }
+
+    public void setData(List<VendorListModal> data) {
+        this.data = data;
+    }
+
+    @Expose
+    @SerializedName("data")
+    private List<VendorListModal> data = null;
+
+    public boolean isIsDistance() {
+        return distance;
+    }
+
+    public void setIsdDistance(boolean distance) {
+        this.distance = distance;
+    }
+
+
+}
