@@ -1344,6 +1344,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                         edtSearch.setText(serviceName);
                         edtSearch.clearFocus();
                     }
+                    serviceid = occupationId.equalsIgnoreCase("0") ? "all" : occupationId;
                     getAllVendorList(occupationId, serviceId);
                 }
             }

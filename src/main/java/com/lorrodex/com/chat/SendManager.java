@@ -104,6 +104,13 @@ public class SendManager {
     }
 
     public static void createChannel(String userId, String friendId, ChannelListener listener) {
+        // Without an open connection no channel can be made: the caller is asked to connect.
+        if (SendBird.getConnectionState() != SendBird.ConnectionState.OPEN) {
+            if (listener != null) {
+                listener.needConnection();
+            }
+            return;
+        }
         List<String> users = new ArrayList<>();
         users.add(userId);
         users.add(friendId);
@@ -123,6 +130,13 @@ public class SendManager {
     }
 
     public static void createChannelSupport(String userId, ChannelListener listener) {
+        // Without an open connection no channel can be made: the caller is asked to connect.
+        if (SendBird.getConnectionState() != SendBird.ConnectionState.OPEN) {
+            if (listener != null) {
+                listener.needConnection();
+            }
+            return;
+        }
 
         List<String> users = new ArrayList<>();
         users.add(userId);

@@ -176,7 +176,7 @@ public class FilterActivity extends PermissionActivity {
         getoccupation();
     }
     private void getoccupation() {
-        Map<String, Object> params1 = new HashMap<>();
+        HashMap<String, Object> params1 = new HashMap<>();
         params1.put("isallOccupation", false);
         Call<OccupationData> saveUserDataCall = RestClient.getService().getOccupation(getUserAuth(),params1);
         saveUserDataCall.enqueue(new Callback<OccupationData>() {
@@ -236,7 +236,7 @@ public class FilterActivity extends PermissionActivity {
      * the requests were made in.
      */
     private void getServiceList(String id) {
-        Map<String, Object> params1 = new HashMap<>();
+        HashMap<String, Object> params1 = new HashMap<>();
         params1.put("occupationId", id);
         Call<ServiceData> getOccupationById = RestClient.getService().getServicebyOccupation(getUserAuth(),params1);
         getOccupationById.enqueue(new Callback<ServiceData>() {

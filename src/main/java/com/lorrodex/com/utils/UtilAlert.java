@@ -317,7 +317,7 @@ public class UtilAlert {
             double lon = gpsTracker.getLongitude();
 
             if (Utils.checkConnectivity(activity)) {
-                if (String.valueOf(lat).isEmpty() && String.valueOf(lon).isEmpty()) {
+                if (lat == 0 && lon == 0) {
                     Toast.makeText(activity, activity.getString(R.string.location_problem),
                             Toast.LENGTH_LONG).show();
                 } else {

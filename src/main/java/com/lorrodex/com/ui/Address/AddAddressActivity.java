@@ -357,9 +357,8 @@ public class AddAddressActivity extends PermissionActivity implements View.OnCli
             double currentLongitude = gpsTracker.getLongitude();
 
             if (Utils.checkConnectivity(this)) {
-                // String.valueOf of a double is never empty, so this branch always takes the else
-                // path.
-                if (String.valueOf(currentLatitude).isEmpty() && String.valueOf(currentLongitude).isEmpty())
+                // GPSTracker gives 0,0 when it has no position.
+                if (currentLatitude == 0 && currentLongitude == 0)
                     Toast.makeText(this, getString(R.string.location_problem), Toast.LENGTH_LONG).show();
                 else {
                      lat = String.valueOf(currentLatitude);

@@ -302,7 +302,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             Uri uri = data.getData();
             String path = ImageTaken.getPath(this,uri);
             ImageTaken.getRealPathFromURI(this,uri);
-            uploadImageInServer(new File(path),true,"http://203.0.113.10:3001/api/users/file-upload");
+            uploadImageInServer(new File(path),true,RestClient.getBaseUrl() + "api/users/file-upload");
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -448,9 +448,11 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                     if (apiResponse1.statusCode == 200) {
                         mainllout.setVisibility(View.VISIBLE);
                         txt_name.setText(apiResponse1.getData().get(0).getUserId().getName());
+                        int occupation = 0;
                         for(int i=0;i<apiResponse1.getData().get(0).getOccupations().size();i++){
                             if(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getId().equalsIgnoreCase(serviceId)){
                                 txt_occupatio.setText(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getoccupationName());
+                                occupation = i;
                             }
                         }
                         txt_work.setText(Utils.getYears(Integer.valueOf(apiResponse1.getData().get(0).getWorkExperince())));
@@ -458,7 +460,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                                 .into(profile_img);
                         txt_address.setText(Utils.getAddress1(apiResponse1.getData().get(0).getAddressId()));
                         txt_review.setText((apiResponse1.getReview()) + " "+"Reviews");
-                        selectServiceAdapter = new SelectServiceAdapter(WorkOrderActivity.this, apiResponse1.getData().get(0).getOccupations().get(0).getServices(), listner, -1);
+                        selectServiceAdapter = new SelectServiceAdapter(WorkOrderActivity.this, apiResponse1.getData().get(0).getOccupations().get(occupation).getServices(), listner, -1);
                         mRecyclerView.setAdapter(selectServiceAdapter);
                         shoplat = apiResponse1.getData().get(0).getAddressId().getGeoLocation().get(1);
                         shoplng = apiResponse1.getData().get(0).getAddressId().getGeoLocation().get(0);

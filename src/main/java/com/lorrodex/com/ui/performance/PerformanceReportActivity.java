@@ -563,7 +563,7 @@ public class PerformanceReportActivity extends PermissionActivity {
     }
 
     private void getGraphInfo(String startTime, String EndTime) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // The times arrive as strings and are sent as numbers. A string that is not numeric makes
         // Long.valueOf throw before any request is made.
         params.put("startTime", Long.valueOf(startTime));
@@ -696,7 +696,7 @@ public class PerformanceReportActivity extends PermissionActivity {
      * with start and end times.
      */
     private void getMonthInfo(String customerid, String occupationId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("vendorId", customerid);
 
         Call<MonthData> apiResponseCall = RestClient.getService().getMonthData(getUserAuth(), params);

@@ -174,7 +174,7 @@ public class MyProfileActivity extends PermissionActivity implements View.OnClic
             @Override
             public void onSuccess(File pictureFile, Bitmap bmabc, int requestCode)
             {
-                uploadImageInServer(pictureFile,true, "http://203.0.113.10:3001/api/users/photo-upload");
+                uploadImageInServer(pictureFile,true, RestClient.getBaseUrl() + "api/users/photo-upload");
             }
 
             @Override

@@ -19,6 +19,7 @@ import androidx.core.app.ActivityCompat;
 import com.bumptech.glide.Glide;
 import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
+import com.lorrodex.com.chat.SendManager;
 import com.lorrodex.com.ui.login.LoginActivity;
 import com.lorrodex.com.utils.AppSettings;
 
@@ -43,6 +44,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
+        // The launcher runs first on every start, so the chat SDK is set up here once.
+        SendManager.init(this);
 
         img_splash = findViewById(R.id.img_splash);
         Glide.with(this).load(R.drawable.ic_gif1).into(img_splash);

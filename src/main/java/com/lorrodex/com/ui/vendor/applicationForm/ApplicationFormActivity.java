@@ -160,13 +160,11 @@ public class ApplicationFormActivity extends PermissionActivity {
         }
     }
     /**
-     * Passes results on to the fragment on the current page, so a result from an activity started
-     * on another page reaches the wrong fragment.
+     * SupportActivity passes every result on to the attached pages once.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        vAdaptor.getItem(vpappForm.getCurrentItem()).onActivityResult(requestCode,resultCode, data);
         super.onActivityResult(requestCode,resultCode, data);
     }
 }

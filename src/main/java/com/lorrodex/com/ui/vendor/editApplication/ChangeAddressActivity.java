@@ -240,6 +240,7 @@ public class ChangeAddressActivity extends PermissionActivity implements SelectA
                             if(addressLists.get(i).getId().equalsIgnoreCase(vendorList.get(0).getAddressId().getId()))
                             {
                                 index=i;
+                                addressId=addressLists.get(i).getId();
                             }
                         }
                         addressAdapter = new SelectAddressAdapter(ChangeAddressActivity.this, addressLists, listner,index);

@@ -134,6 +134,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                         // name with the wrong id.
                         ExpandableListAdapter1._listDataHeader.remove(position);
                         ExpandableListAdapter1.listDataHeader1.remove(position);
+                        vendorList.get(0).getOccupations().remove(position);
                         listAdapter.notifyDataSetChanged();
                         Utils.ShowDialogMessage(SkillDetailActivity.this, getString(R.string.hub), apiResponse.messages);
                     } else {
@@ -309,9 +310,8 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                     case R.id.menuedit:
 
                         Intent intent = new Intent(SkillDetailActivity.this, EditSkillActivity.class);
-                        // This uses the list position as an index into the first vendor's
-                        // occupations, which matches only while the displayed order equals that
-                        // list.
+                        // The group position indexes the first vendor's occupations; a delete
+                        // removes from both at the same position.
                         intent.putExtra("data", (Serializable) vendorList.get(0).getOccupations().get(position));
                         startActivity(intent);
                         break;

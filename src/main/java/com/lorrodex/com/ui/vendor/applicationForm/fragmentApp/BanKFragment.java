@@ -165,6 +165,8 @@ public class BanKFragment extends SupportFragment {
         } else if (accountNo.isEmpty()) {
             Utils.showToast(getActivity(), getString(R.string.empty_account_no));
         } else {
+            // Read again: the work step saved the form after this page was created.
+            applicationForm = appSettings.getvendorData();
             applicationForm.bankName = bankName;
             applicationForm.accountName = accountName;
             applicationForm.accountNumber = accountNo;

@@ -1,0 +1,47 @@
+package com.lorrodex.com.utils;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+/**
+ * Shows every character as '*'; the text itself is unchanged.
+ */
+public class AsteriskPasswordTransformationMethod extends PasswordTransformationMethod {
+
+    @Override
+    public CharSequence getTransformation(CharSequence source, View view) {
+        return new AsteriskCharSequence(source);
+    }
+
+    private static class AsteriskCharSequence implements CharSequence {
+        private final CharSequence source;
+
+        AsteriskCharSequence(CharSequence source) {
+            this.source = source;
+        }
+
+        @Override
+        public int length() {
+            return source.length();
+        }
+
+        @Override
+        public char charAt(int index) {
+            return '*';
+        }
+
+        @Override
+        public CharSequence subSequence(int start, int end) {
+            return new AsteriskCharSequence(source.subSequence(start, end));
+        }
+
+        @Override
+        public String toString() {
+            StringBuilder stars = new StringBuilder();
+            for (int i = 0; i < length(); i++) {
+                stars.append('*');
+            }
+            return stars.toString();
+        }
+    }
+}

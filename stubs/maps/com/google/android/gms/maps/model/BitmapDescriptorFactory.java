@@ -1,0 +1,19 @@
+// Stand-in for the Google Maps Android SDK class com.google.android.gms.maps.model.BitmapDescriptorFactory
+// (the real SDK needs Google Play services on the device). Written from MainActivity's calls.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image, 0);
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(null, resourceId);
+    }
+}
