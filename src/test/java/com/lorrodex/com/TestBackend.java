@@ -7,19 +7,26 @@ import android.os.Looper;
 
 import com.lorrodex.com.chat.SendManager;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import standin.server.StubServer;
 
-/** Test rule: starts the stand-in backend (stubs/server) on a free port and points the app at it. */
+/**
+ * Test rule: starts the stand-in backend (stubs/server) on a free port and points the app at it. It also
+ * creates Firebase's init provider, as the device does when the app's process starts.
+ */
 public class TestBackend extends ExternalResource {
     public StubServer server;
 
     @Override
     protected void before() throws Throwable {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.lorrodex.com.firebaseinitprovider");
         server = new StubServer("stubs/server/seed.json");
         server.start(0);
         System.setProperty("api.base.url", server.url());

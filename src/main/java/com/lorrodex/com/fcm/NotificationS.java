@@ -10,6 +10,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
@@ -25,11 +27,21 @@ import java.util.Map;
  * OrderHistoryModal, for MainActivity's new-order popup, and shown as a notification that opens
  * MainActivity.
  */
-public class NotificationS {
+public class NotificationS extends FirebaseMessagingService {
 
     private static final String CHANNEL_ID = "bookings";
     private static final String[] BOOKING_KEYS = {"skilledOccupation", "service", "Distance", "date",
             "startTime", "endTime", "totalTime", "totalEarning", "id", "time"};
+
+    @Override
+    public void onNewToken(String token) {
+        onNewToken(this, token);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        onMessageReceived(this, remoteMessage.getData());
+    }
 
     public static void onNewToken(Context context, String token) {
         Intent intent = new Intent("tokenReceiver");
