@@ -101,8 +101,11 @@ class VendorRoutes {
             JsonObject home = st.defaultAddress(r.uid()), shop = byId(st.addresses, str(v, "addressId"));
             double km = home == null || shop == null ? 0 : Store.km(arr(home, "geoLocation"), arr(shop, "geoLocation"));
             String occ = none(r.q("occupationId")) ? str(st.defaultOccupation(v), "occupationId") : r.q("occupationId");
-            JsonArray list = new JsonArray();
-            list.add(st.vendorListItem(v, occ, km));
+            JsonArray list = new JsonArray(), stored = new JsonArray();
+            JsonObject item = st.vendorListItem(v, occ, km);
+            for (JsonElement e : arr(v, "occupations")) stored.add(st.vendorOccupation(e.getAsJsonObject()));
+            item.add("occupations", stored);     // the provider's own order: the app looks up the requested one
+            list.add(item);
             String[] rating = st.ratingOf(str(v, "userId"), occ);
             JsonObject out = ok("", list);
             out.addProperty("ratings", rating[0]);
@@ -137,14 +140,15 @@ class VendorRoutes {
             List<JsonObject> mine = notes(st, r);
             mine.sort(Comparator.comparing((JsonObject n) -> str(n, "dateCreated")).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject n : mine) {
+            int from = Math.min(mine.size(), r.q("limit").matches("\\d+") ? Integer.parseInt(r.q("limit")) : 0);
+            for (JsonObject n : mine.subList(from, mine.size())) {   // limit = how many the app already has
                 JsonObject o = n.deepCopy();
                 o.remove("userId");
                 list.add(o);
             }
             JsonObject out = ok(list.size() == 0 ? "No notifications." : "", list);
-            out.addProperty("limit", list.size());
-            out.addProperty("isNext", true);     // everything is in this one page (the app pages only while isNext is false)
+            out.addProperty("limit", from + list.size());
+            out.addProperty("isNext", true);     // all the rest is in this one page (the app pages only while isNext is false)
             out.addProperty("count", (int) mine.stream().filter(n -> !bool(n, "isView")).count());
             return out;
         });

@@ -1,5 +1,8 @@
 package com.lorrodex.com.serveroperation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -7,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds the Retrofit client for ApiService. The server address is the JVM system property
  * "api.base.url" (default http://203.0.113.10:3001/), read whenever the service is asked for, so a
  * changed address gets a new client. ApiService paths are relative ("api/...") and the address
- * ends with "/".
+ * ends with "/". Replies are handed to the callbacks on the main thread, where the screens use them.
  */
 public class RestClient {
 
@@ -26,6 +29,7 @@ public class RestClient {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             service = retrofit.create(ApiService.class);
             serviceBaseUrl = baseUrl;

@@ -62,4 +62,9 @@ public abstract class AxisBase extends ComponentBase {
     public void setValueFormatter(IAxisValueFormatter formatter) {
         valueFormatter = formatter;
     }
+
+    /** The formatter the renderer asks for each label (a test reads the labels through it). */
+    public IAxisValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
 }

@@ -456,7 +456,8 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             }
                         }
                         txt_work.setText(Utils.getYears(Integer.valueOf(apiResponse1.getData().get(0).getWorkExperince())));
-                        Picasso.with(WorkOrderActivity.this).load(apiResponse1.getData().get(0).getUserId().getImageURL()).error(R.drawable.ic_profile)
+                        String imageURL = apiResponse1.getData().get(0).getUserId().getImageURL();
+                        Picasso.with(WorkOrderActivity.this).load(imageURL == null || imageURL.isEmpty() ? null : imageURL).error(R.drawable.ic_profile)
                                 .into(profile_img);
                         txt_address.setText(Utils.getAddress1(apiResponse1.getData().get(0).getAddressId()));
                         txt_review.setText((apiResponse1.getReview()) + " "+"Reviews");

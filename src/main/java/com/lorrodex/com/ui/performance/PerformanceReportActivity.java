@@ -395,15 +395,15 @@ public class PerformanceReportActivity extends PermissionActivity {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // The axis value is truncated, so 2.75 reads label 2. Only indexes below the graph
-                // size read xLabel. Beyond that, the id after the last one read is shown.
-                // apiResponse1 must already hold a response before the chart asks for labels.
+                // The axis value is truncated, so 2.75 reads label 2. Indexes within xLabel (the
+                // blank slot 0 and one id per bar) read it. Beyond that, the id after the last one
+                // read is shown.
                 int value1 = (int) value;
-                if (value1 < apiResponse1.getData().getGraph().size()) {
+                if (value1 < xLabel.size()) {
                     // lastValue keeps the label after the last one read, so positions past the
                     // data count on from it. For example, if the last id read is 12, the next
                     // position shows 13.
-                    lastValue = Integer.valueOf(xLabel.get(value1)) + 1;
+                    if (value1 > 0) lastValue = Integer.valueOf(xLabel.get(value1)) + 1;
                     return xLabel.get(value1);
                 } else {
                     return String.valueOf(lastValue);
