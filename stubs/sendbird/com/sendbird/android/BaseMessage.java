@@ -14,14 +14,6 @@ public abstract class BaseMessage {
         this.createdAt = createdAt;
     }
 
-    public long getMessageId() {
-        return messageId;
-    }
-
-    public String getChannelUrl() {
-        return channelUrl;
-    }
-
     /** Milliseconds since the epoch. */
     public long getCreatedAt() {
         return createdAt;

@@ -19,8 +19,4 @@ public class VechileType implements Serializable {
     public String getId() {
         return id;
     }
-
-    public String getVehicleName() {
-        return vehicleName;
-    }
 }
