@@ -83,10 +83,6 @@ public class GroupChannel extends BaseChannel {
         }
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** The members with their current nickname and profile URL. */
     public List<Member> getMembers() {
         List<Member> members = new ArrayList<>();

@@ -1,5 +1,5 @@
 // Stand-in for the app's REST backend: availability, coupons and the booking life cycle
-// (api/vendors/vendor-avilablity, api/vendors/apply-coupon, api/booking/*, api/users/delet|deleess).
+// (api/vendors/vendor-avilablity, api/vendors/apply-coupon, api/booking/*).
 // Status: 0 new, 1 accepted, 2 started, 3 cancelled by customer, 4 cancelled by provider,
 // 5 concluded, 6 refused. Written from the app's calls.
 package standin.server;
@@ -159,8 +159,6 @@ class BookingRoutes {
                     if (str(h.getAsJsonObject(), "_id").equals(str(sv, "_id")))
                         sv.addProperty("totalTime", (int) num(h.getAsJsonObject(), "totalTime"));
             }
-            if (hours.size() == 0 && r.body.has("totalTime") && arr(b, "services").size() > 0)
-                arr(b, "services").get(0).getAsJsonObject().addProperty("totalTime", (int) num(r.body, "totalTime"));
             price(st, b);
             JsonObject o = ok("Hours updated.");
             o.add("data", st.bookingView(b));
@@ -184,16 +182,6 @@ class BookingRoutes {
                 return ok("Service started.");
             });
         });
-
-        s.on("POST", "api/users/delet", r -> move(st, r, false, new int[]{0, 1}, 3, b -> {
-            st.notify(str(b, "serviceProviderId"), "sp", "Booking " + str(b, "serviceNumber") + " was cancelled by the customer.", str(b, "serviceNumber"));
-            return ok("Booking cancelled.");
-        }));
-
-        s.on("POST", "api/users/deleess", r -> move(st, r, true, new int[]{1}, 4, b -> {
-            st.notify(str(b, "userId"), "user", "Your booking " + str(b, "serviceNumber") + " was cancelled by the provider.", str(b, "serviceNumber"));
-            return ok("Booking cancelled.");
-        }));
 
         s.on("POST", "api/booking/get-invoice", r -> {
             JsonObject b = byId(st.bookings, r.s("bookingId"));

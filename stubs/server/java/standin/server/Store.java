@@ -340,7 +340,6 @@ public class Store {
         o.addProperty("review", Integer.parseInt(r[1]));
         o.addProperty("created", str(v, "created"));
         o.addProperty("updated", str(v, "updated").isEmpty() ? str(v, "created") : str(v, "updated"));
-        o.addProperty("__v", 0);
         return o;
     }
 
@@ -386,7 +385,6 @@ public class Store {
         o.addProperty("bookingEndTime", iso((long) num(b, "bookingEndTime")));
         o.addProperty("created", iso((long) num(b, "created")));
         o.addProperty("updated", iso((long) num(b, "updated")));
-        o.addProperty("__v", 0);
         return o;
     }
 }

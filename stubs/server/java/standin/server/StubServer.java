@@ -216,12 +216,4 @@ public class StubServer {
         if (body.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
         ex.close();
     }
-
-    /** java standin.server.StubServer [port] [seed path]: starts the server and prints its URL. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        StubServer s = new StubServer(args.length > 1 ? args[1] : "stubs/server/seed.json");
-        s.start(port);
-        System.out.println(s.url());
-    }
 }

@@ -79,7 +79,7 @@ class UserRoutes {
             JsonObject u = st.userByEmail(email);
             if (u == null) return fail(404, "No account found with this email.");
             if (!Boolean.TRUE.equals(st.otpChecked.get(email))) return fail(400, "Please verify the OTP first.");
-            String pw = r.body.has("password") ? r.s("password") : r.s("newPassword");
+            String pw = r.s("password");
             if (pw.isEmpty()) return fail(400, "Please enter a new password.");
             u.addProperty("password", pw);
             st.otps.remove(email);
@@ -89,7 +89,7 @@ class UserRoutes {
 
         s.on("PATCH", "api/users/user-change-password", r -> {
             if (!str(r.user, "password").equals(r.s("oldPassword"))) return fail(400, "The old password is not correct.");
-            String pw = r.body.has("newPassword") ? r.s("newPassword") : r.s("password");
+            String pw = r.s("newPassword");
             if (pw.isEmpty()) return fail(400, "Please enter a new password.");
             r.user.addProperty("password", pw);
             return ok("Your password has been changed.");
@@ -134,23 +134,6 @@ class UserRoutes {
             if (r.s("mobile").trim().isEmpty()) return fail(400, "Please enter your mobile number.");
             r.user.addProperty("mobile", r.s("mobile").trim());
             return ok("Your mobile number has been updated.");
-        });
-
-        s.on("PATCH", "api/users/edit-userProfile", r -> {
-            for (String k : new String[]{"name", "mobile", "countryCode"})
-                if (!r.s(k).trim().isEmpty()) r.user.addProperty(k, r.s(k).trim());
-            String email = r.s("email").trim().toLowerCase();
-            if (!email.isEmpty()) {
-                JsonObject other = st.userByEmail(email);
-                if (other != null && other != r.user) return fail(409, "This email is already registered.");
-                r.user.addProperty("email", email);
-            }
-            return ok("Your profile has been updated.");
-        });
-
-        s.on("POST", "api/users/picture-upload", r -> {
-            r.user.addProperty("picture", r.s("picture"));
-            return ok("Your picture has been updated.");
         });
 
         s.on("POST", "api/users/photo-upload", r -> {

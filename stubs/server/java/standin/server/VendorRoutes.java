@@ -38,17 +38,10 @@ class VendorRoutes {
         });
 
         s.on("GET", "api/vendors/service-list", r -> {
-            String occ = r.q("occupationId"), text = r.q("search").trim().toLowerCase();
-            boolean all = occ.isEmpty() || occ.equals("all");
+            String occ = r.q("occupationId");
             JsonArray list = new JsonArray();
             for (JsonObject sv : st.services)
-                if ((all ? !text.isEmpty() : str(sv, "occupationId").equals(occ))
-                        && str(sv, "serviceName").toLowerCase().contains(text)) {
-                    JsonObject o = st.serviceRef(str(sv, "_id"));
-                    o.addProperty("occupationId", str(sv, "occupationId"));
-                    o.addProperty("serviceId", str(sv, "_id"));
-                    list.add(o);
-                }
+                if (str(sv, "occupationId").equals(occ)) list.add(st.serviceRef(str(sv, "_id")));
             return ok("", list);
         });
 
@@ -62,11 +55,6 @@ class VendorRoutes {
         s.on("GET", "api/vendors/near-vendor", r -> {
             String find = r.q("find"), serviceId = r.q("serviceId");
             String occ = none(find) ? "" : find;
-            JsonObject asService = byId(st.services, occ);
-            if (asService != null) {            // a service picked from the text search
-                if (none(serviceId)) serviceId = occ;
-                occ = str(asService, "occupationId");
-            }
             if (none(serviceId)) serviceId = "";
             JsonObject home = st.defaultAddress(r.uid());
             List<Object[]> found = new ArrayList<>();
@@ -149,7 +137,6 @@ class VendorRoutes {
             JsonObject out = ok(list.size() == 0 ? "No notifications." : "", list);
             out.addProperty("limit", from + list.size());
             out.addProperty("isNext", true);     // all the rest is in this one page (the app pages only while isNext is false)
-            out.addProperty("count", (int) mine.stream().filter(n -> !bool(n, "isView")).count());
             return out;
         });
 
@@ -168,10 +155,8 @@ class VendorRoutes {
         });
 
         s.on("GET", "api/vendors/total-notification", r -> {
-            JsonObject out = ok("", new JsonArray());
+            JsonObject out = ok("");
             out.addProperty("count", (int) notes(st, r).stream().filter(n -> !bool(n, "isView")).count());
-            out.addProperty("limit", 0);
-            out.addProperty("isNext", true);
             return out;
         });
 
@@ -214,8 +199,7 @@ class VendorRoutes {
         s.on("POST", "api/vendors/add-occupation", r -> {
             JsonObject v = st.vendorOf(r.uid());
             if (v == null) return fail(404, "You have no provider profile.");
-            JsonElement body = r.body.get("occupations");
-            JsonObject in = body != null && body.isJsonObject() ? body.getAsJsonObject() : jsonObject(body);
+            JsonObject in = r.body.getAsJsonObject("occupations");
             if (arr(v, "occupations").size() >= 3) return fail(400, "You can add at most 3 occupations.");
             JsonObject entry = occupationEntry(st, in);
             if (entry == null) return fail(400, "Please choose an occupation.");
@@ -257,8 +241,8 @@ class VendorRoutes {
             JsonObject v = st.vendorOf(r.uid());
             if (v == null) return fail(404, "You have no provider profile.");
             v.addProperty("workExperince", String.valueOf((int) num(r.body, "workExperince")));
-            if (r.body.has("abnCpfSsn")) v.addProperty("abnCpfSsn", r.s("abnCpfSsn"));
-            if (r.body.has("vehicleType")) v.addProperty("vehicleType", vehicleId(st, r.s("vehicleType")));
+            v.addProperty("abnCpfSsn", r.s("abnCpfSsn"));
+            v.addProperty("vehicleType", vehicleId(st, r.s("vehicleType")));
             return ok("Work experience updated.");
         });
 
@@ -367,21 +351,10 @@ class VendorRoutes {
         return null;
     }
 
-    /** A stored occupation entry from the form's {occupation, occupationId, industry, subIndustry, services}. */
+    /** A stored occupation entry from the form's {occupationId, industry, subIndustry, services}; null for an unknown occupation. */
     private static JsonObject occupationEntry(Store st, JsonObject in) {
         String occ = str(in, "occupationId");
-        if (byId(st.occupations, occ) == null) {
-            occ = null;
-            for (JsonObject o : st.occupations)
-                if (str(o, "occupationName").equalsIgnoreCase(str(in, "occupation").trim())) occ = str(o, "_id");
-            if (occ == null && str(in, "occupation").trim().isEmpty()) return null;
-            if (occ == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("_id", occ = st.newId());
-                o.addProperty("occupationName", str(in, "occupation").trim());
-                st.occupations.add(o);
-            }
-        }
+        if (byId(st.occupations, occ) == null) return null;
         JsonObject e = new JsonObject();
         e.addProperty("_id", st.newId());
         e.addProperty("occupationId", occ);
@@ -411,10 +384,9 @@ class VendorRoutes {
         return out;
     }
 
-    private static String vehicleId(Store st, String idOrName) {
-        for (JsonObject v : st.vehicles)
-            if (str(v, "_id").equals(idOrName) || str(v, "vehicleName").equalsIgnoreCase(idOrName)) return str(v, "_id");
-        return "";
+    /** The vehicle's id, or "" for no vehicle. */
+    private static String vehicleId(Store st, String id) {
+        return byId(st.vehicles, id) == null ? "" : id;
     }
 
     /** An array that may arrive as a JSON array or as a string holding one. */
@@ -426,15 +398,6 @@ class VendorRoutes {
             return p.isJsonArray() ? p.getAsJsonArray() : new JsonArray();
         } catch (Exception x) {
             return new JsonArray();
-        }
-    }
-
-    private static JsonObject jsonObject(JsonElement e) {
-        try {
-            JsonElement p = new JsonParser().parse(e.getAsString());
-            return p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
-        } catch (Exception x) {
-            return new JsonObject();
         }
     }
 

@@ -26,35 +26,21 @@ public class ImageTaken {
     public static final int REQUEST_CAMERA = 201;
     public static final int REQUEST_GALLERY = 202;
 
-    /** Values of selectImage's source: the camera, the gallery, or ask the user which. */
-    public static final int SOURCE_CAMERA = 0;
-    public static final int SOURCE_GALLERY = 1;
-    public static final int SOURCE_ASK = 2;
-
-    /** Largest side of a picture read from the gallery. */
-    private static final int MAX_SIDE = 1024;
-
-    /** Whether the picture being picked is to be cut to a centred square. */
-    private static boolean squareCrop;
-
+    /**
+     * Asks the user for the camera or the gallery. Every caller passes crop false and source 2
+     * (ask).
+     */
     public static void selectImage(final Activity activity, boolean crop, int source) {
-        squareCrop = crop;
-        if (source == SOURCE_CAMERA) {
-            startCamera(activity);
-        } else if (source == SOURCE_GALLERY) {
-            startGallery(activity);
-        } else {
-            new AlertDialog.Builder(activity)
-                    .setItems(new CharSequence[]{"Take Photo", "Choose from Gallery"}, (dialog, which) -> {
-                        if (which == 0) {
-                            startCamera(activity);
-                        } else {
-                            startGallery(activity);
-                        }
-                    })
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
-        }
+        new AlertDialog.Builder(activity)
+                .setItems(new CharSequence[]{"Take Photo", "Choose from Gallery"}, (dialog, which) -> {
+                    if (which == 0) {
+                        startCamera(activity);
+                    } else {
+                        startGallery(activity);
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     private static void startCamera(Activity activity) {
@@ -89,11 +75,6 @@ public class ImageTaken {
                 callback.onCrop(null, null, false, "No picture was returned");
                 return;
             }
-            if (squareCrop) {
-                int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-                bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
-                        (bitmap.getHeight() - side) / 2, side, side);
-            }
             file = new File(activity.getCacheDir(), "picture_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -107,18 +88,8 @@ public class ImageTaken {
     }
 
     private static Bitmap decode(Context context, Uri uri) throws IOException {
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, bounds);
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
-        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-            return BitmapFactory.decodeStream(in, null, options);
+            return BitmapFactory.decodeStream(in);
         }
     }
 

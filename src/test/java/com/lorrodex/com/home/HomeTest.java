@@ -133,7 +133,7 @@ public class HomeTest {
         assertEquals(2, map.getMarkers().size());   // the provider 1.2 km away, then home
         assertEquals(-33.8688, map.getCameraPosition().target.latitude, 1e-6);
         assertEquals(PROVIDER, map.getMarkers().get(0).getSnippet());
-        map.tapMarker(map.getMarkers().get(0));
+        map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(0));
         Intent order = next(main);
         assertEquals(WorkOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(PROVIDER, order.getStringExtra("userId"));
@@ -168,7 +168,7 @@ public class HomeTest {
         shadowOf(main).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         TestBackend.waitFor(() -> map.getMarkers().size() == 2);
         assertEquals("Light installation", search.getText().toString());
-        map.tapMarker(map.getMarkers().get(0));
+        map.getOnMarkerClickListener().onMarkerClick(map.getMarkers().get(0));
         assertEquals(ELECTRICIAN, next(main).getStringExtra("serviceId"));   // the filtered occupation is booked
     }
 

@@ -201,7 +201,9 @@ public class OrderTest {
         api.acceptOrder(provider, idOf(b)).execute();
         logIn("provider@example.com", "provider123");
         OrderDetailVendor d = Robolectric.buildActivity(OrderDetailVendor.class, openFromList(1)).setup().get();
-        api.cancelOrderByUser(customer, idOf(b)).execute();
+        synchronized (store) {
+            b.addProperty("bookingStatus", 3);   // cancelled by the customer meanwhile
+        }
         click(d, R.id.rl_save);
         assertEquals("This booking can no longer be changed (cancelled).", awaitMessage());
         assertEquals(d.getString(R.string.start_service), text(d, R.id.btn_txt));

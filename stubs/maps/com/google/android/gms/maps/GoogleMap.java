@@ -3,10 +3,9 @@
 // MainActivity's calls: keeps the camera position, markers, circles, style and listeners; draws nothing.
 // The map-loaded callback fires (on the main looper, once) when the map's view has been laid out.
 //
-// Stand-in only, for tests (there are no real taps on this map):
-//   getMarkers()       the markers now on the map, in the order they were added;
-//   tapMarker(marker)  taps a marker: hands it to the OnMarkerClickListener and, when that returns false
-//                      (or there is none), centres the camera on the marker, as the SDK does.
+// Stand-in only, for tests (there are no real taps on this map), readers of what it keeps:
+//   getMarkers()                the markers now on the map, in the order they were added;
+//   getOnMarkerClickListener()  the listener a tap on a marker goes to.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -37,9 +36,6 @@ public final class GoogleMap {
     }
 
     public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     private static final float MIN_ZOOM = 2f;
@@ -125,12 +121,9 @@ public final class GoogleMap {
         moveCamera(update);
     }
 
-    /** Moves at once; the callback, if any, is told the move finished. */
+    /** Moves at once. */
     public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
         moveCamera(update);
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::onFinish);
-        }
     }
 
     /** Web Mercator: at zoom z the world is 256 * 2^z dp wide. */
@@ -173,14 +166,8 @@ public final class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(markers));
     }
 
-    /** Stand-in only: a tap on a marker that is on the map (see the note at the top). */
-    public void tapMarker(Marker marker) {
-        if (!markers.contains(marker)) {
-            return;
-        }
-        boolean consumed = markerClickListener != null && markerClickListener.onMarkerClick(marker);
-        if (!consumed) {
-            target = marker.getPosition();
-        }
+    /** Stand-in only: the listener a tap on a marker goes to. */
+    public OnMarkerClickListener getOnMarkerClickListener() {
+        return markerClickListener;
     }
 }

@@ -75,9 +75,6 @@ public class SelectServiceAdapter extends RecyclerView.Adapter<SelectServiceAdap
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) {
-                        return;
-                    }
                     Service data = serviceList.get(position);
                     data.setSelected(!data.isSelected());
                     chk_select.setChecked(data.isSelected());

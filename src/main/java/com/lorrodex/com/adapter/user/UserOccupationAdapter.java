@@ -57,9 +57,7 @@ public class UserOccupationAdapter extends RecyclerView.Adapter<UserOccupationAd
                 @Override
                 public void onClick(View view) {
                     int position = getAdapterPosition();
-                    if (position != RecyclerView.NO_POSITION) {
-                        listener.onItemClick(occupationModals.get(position), position, view.getId());
-                    }
+                    listener.onItemClick(occupationModals.get(position), position, view.getId());
                 }
             });
         }

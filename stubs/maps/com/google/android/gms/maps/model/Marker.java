@@ -15,10 +15,6 @@ public final class Marker {
         this.icon = options.icon;
     }
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public String getSnippet() {
         return snippet;
     }

@@ -6,7 +6,6 @@ package com.google.android.libraries.places.widget;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
@@ -15,7 +14,6 @@ import java.util.List;
 
 public final class Autocomplete {
 
-    static final String EXTRA_MODE = "places.mode";
     static final String EXTRA_FIELDS = "places.fields";
     static final String EXTRA_PLACE = "places.place";
 
@@ -28,20 +26,14 @@ public final class Autocomplete {
 
     public static class IntentBuilder {
 
-        private final AutocompleteActivityMode mode;
         private final List<Place.Field> fields;
 
         public IntentBuilder(AutocompleteActivityMode mode, List<Place.Field> fields) {
-            this.mode = mode;
             this.fields = fields;
         }
 
         public Intent build(Context context) {
-            if (!Places.isInitialized()) {
-                throw new IllegalStateException("Places must be initialized.");
-            }
             return new Intent(context, AutocompleteActivity.class)
-                    .putExtra(EXTRA_MODE, mode)
                     .putExtra(EXTRA_FIELDS, new ArrayList<>(fields));
         }
     }

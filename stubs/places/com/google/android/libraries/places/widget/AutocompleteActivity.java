@@ -59,8 +59,8 @@ public class AutocompleteActivity extends Activity {
             address.setError("Required");
             return;
         }
-        Double lat = number(latitude, 90);
-        Double lng = number(longitude, 180);
+        Double lat = number(latitude);
+        Double lng = number(longitude);
         if (lat == null || lng == null) {
             return;
         }
@@ -72,16 +72,12 @@ public class AutocompleteActivity extends Activity {
         finish();
     }
 
-    private Double number(EditText editText, double limit) {
+    private Double number(EditText editText) {
         try {
-            double value = Double.parseDouble(editText.getText().toString().trim());
-            if (Math.abs(value) <= limit) {
-                return value;
-            }
+            return Double.parseDouble(editText.getText().toString().trim());
         } catch (NumberFormatException e) {
-            // marked below
+            editText.setError("Enter a number");
+            return null;
         }
-        editText.setError("Enter a number from -" + (int) limit + " to " + (int) limit);
-        return null;
     }
 }

@@ -275,36 +275,27 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
     }
 
     /**
-     * The stored URL of the document whose View or Upload text has this id.
+     * The stored URL of the document whose View text has this id.
      */
     private static String document(MetaData.ApplicationForm form, int id) {
         switch (id) {
             case R.id.proofidview:
-            case R.id.proofidUpload:
                 return form.proofIdwithPhoto;
             case R.id.proofbackidview:
-            case R.id.proofbackidUpload:
                 return form.proofbackIdwithPhoto;
             case R.id.licenceview:
-            case R.id.licenceUpload:
                 return form.drivingLicence;
             case R.id.visaview:
-            case R.id.visaUpload:
                 return form.visaStatus;
             case R.id.diplomaview:
-            case R.id.diplomaUpload:
                 return form.diplomaCertificate;
             case R.id.vehicleview:
-            case R.id.vehicleUpload:
                 return form.vehiclePhoto;
             case R.id.vehicleregview:
-            case R.id.vehicleregUpload:
                 return form.vehicleRegistration;
             case R.id.ctpview:
-            case R.id.ctpUpload:
                 return form.ctpInsurance;
             case R.id.abnview:
-            case R.id.abnUpload:
                 return form.abnCpfSsnPhoto;
             default:
                 return form.proofAddress;
@@ -526,7 +517,7 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
                 if (mProgressDialog != null && mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
-                if (response.isSuccessful() && getActivity() != null) {
+                if (response.isSuccessful()) {
                     AddressModal data = response.body();
                     if (data.statusCode == 200) {
                         int index = -1;
