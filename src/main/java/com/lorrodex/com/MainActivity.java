@@ -1344,7 +1344,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                         edtSearch.setText(serviceName);
                         edtSearch.clearFocus();
                     }
-                    serviceid = occupationId;
+                    serviceid = occupationId.equalsIgnoreCase("0") ? "all" : occupationId;
                     getAllVendorList(occupationId, serviceId);
                 }
             }
