@@ -189,6 +189,7 @@ public class OrderTest {
         c.pause().resume();
         assertEquals("$102.00", text(d, R.id.txt_totalearning));
         assertEquals("3 hr 0 min", text(d, R.id.txt_totaltime));
+        assertEquals("$120.00", text(d, R.id.txt_totalprice));   // the rows' sum: 3 h at $40
 
         click(d, R.id.rl_save);
         assertEquals(MainActivity.class.getName(), nextStarted(d).getComponent().getClassName());
@@ -219,6 +220,7 @@ public class OrderTest {
         OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, openFromList(2)).setup().get();
         assertEquals(d.getString(R.string.conculded), text(d, R.id.txt_status));
         assertEquals("$85.00", text(d, R.id.txt_totalpaid1));
+        assertEquals("$80.00", text(d, R.id.txt_totalpaid));   // 2 h at $40
         assertEquals("$5.00", text(d, R.id.txt_servicefee));
         click(d, R.id.rl_genrate);
         assertEquals("Please, check your email.", awaitMessage());

@@ -245,12 +245,12 @@ public class OrderDetailActivity extends PermissionActivity{
         }
 
 
-        // Each service adds its price and minutes to the running totals. Those totals assume this
-        // method runs once, because serviceAmount, serviceTime and servicedata are fields that
-        // never reset.
+        // Each service adds its amount (an hourly one its rate times its time) and minutes to the
+        // running totals. Those totals assume this method runs once, because serviceAmount,
+        // serviceTime and servicedata are fields that never reset.
         for(int i=0;i<orderHistoryModal.getServices().size();i++){
 
-            serviceAmount = serviceAmount + orderHistoryModal.getServices().get(i).getPrice();
+            serviceAmount = serviceAmount + (orderHistoryModal.getServices().get(i).getPriceType().equalsIgnoreCase("Hourly") ? orderHistoryModal.getServices().get(i).getPrice() * orderHistoryModal.getServices().get(i).getTotalTime() / 60f : orderHistoryModal.getServices().get(i).getPrice());
             serviceTime = serviceTime + orderHistoryModal.getServices().get(i).getTotalTime();
             // Minutes are split into whole hours and the remainder, so 135 minutes gives 2 and 15.
             onAddField(txt_totalpaid,orderHistoryModal.getServices().get(i).getServiceName(),orderHistoryModal.getServices().get(i).getPriceType(),orderHistoryModal.getServices().get(i).getPrice(),orderHistoryModal.getServices().get(i).getTotalTime()/60,orderHistoryModal.getServices().get(i).getTotalTime()%60);

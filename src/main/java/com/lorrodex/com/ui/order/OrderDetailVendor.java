@@ -198,7 +198,7 @@ public class OrderDetailVendor extends PermissionActivity {
         // Sums the price and minutes of all services while adding one row per service, in list
         // order.
         for (int i = 0; i < orderHistoryModal.getServices().size(); i++) {
-            serviceAmount = serviceAmount + orderHistoryModal.getServices().get(i).getPrice();
+            serviceAmount = serviceAmount + (orderHistoryModal.getServices().get(i).getPriceType().equalsIgnoreCase("Hourly") ? orderHistoryModal.getServices().get(i).getPrice() * orderHistoryModal.getServices().get(i).getTotalTime() / 60f : orderHistoryModal.getServices().get(i).getPrice());
             serviceTime = serviceTime + orderHistoryModal.getServices().get(i).getTotalTime();
 
             // The service time is in minutes and is split into hours and remaining minutes. For
@@ -217,8 +217,7 @@ public class OrderDetailVendor extends PermissionActivity {
         // The total is shown as hours and minutes. For example, 135 minutes displays as "2 hr 15
         // min".
         txt_totaltime.setText(String.valueOf((serviceTime / 60)) + " hr " + String.valueOf((serviceTime % 60)) + " min");
-        // The total is the sum of the raw service prices. It does not use the per-minute hourly
-        // figure shown in each row.
+        // The total is the sum of the rows: an hourly service counts its rate times its time.
         txt_totalprice.setText("$" + String.format("%.2f", serviceAmount));
 
         // The receipt button stays hidden unless the status below is 5.
