@@ -11,13 +11,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,33 +78,21 @@ public class GooglePlacesAutocompleteAdapter extends ArrayAdapter<String> implem
 
     private List<String> autocomplete(String input) {
         List<String> descriptions = new ArrayList<>();
-        HttpURLConnection connection = null;
         try {
             String url = PLACES_AUTOCOMPLETE_URL + "?key=" + API_KEY
                     + "&input=" + URLEncoder.encode(input, "utf-8")
                     + "&location=" + lat + "," + lng
                     + "&radius=" + RADIUS;
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            StringBuilder body = new StringBuilder();
-            try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    body.append(line);
-                }
+            String body = JsonTask.get(url);
+            if (body == null) {
+                return descriptions;
             }
-            JSONArray predictions = new JSONObject(body.toString()).getJSONArray("predictions");
+            JSONArray predictions = new JSONObject(body).getJSONArray("predictions");
             for (int i = 0; i < predictions.length(); i++) {
                 descriptions.add(predictions.getJSONObject(i).getString("description"));
             }
         } catch (IOException | JSONException e) {
             descriptions.clear();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
         return descriptions;
     }

@@ -17,9 +17,14 @@ public class JsonTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
+        return get(urls[0]);
+    }
+
+    /** The body of a GET of the URL, or null when the request fails; run it off the main thread. */
+    static String get(String url) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             StringBuilder body = new StringBuilder();

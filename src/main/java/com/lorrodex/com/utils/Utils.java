@@ -161,31 +161,21 @@ public class Utils {
      * NSW 2000, Australia"; the Google address when none is.
      */
     public static String getAddress(AddressData address) {
-        return joinAddress(address.getHouseNo(), address.getStreetNo(), address.getStreetName(),
-                address.getPlace(), address.getCity(), address.getState(), address.getPostalCode(),
-                address.getCountry(), address.getgoogleAddress());
+        StringBuilder line = new StringBuilder();
+        append(line, address.getHouseNo(), ", ");
+        append(line, join(address.getStreetNo(), address.getStreetName()), ", ");
+        append(line, address.getPlace(), ", ");
+        append(line, address.getCity(), ", ");
+        append(line, join(address.getState(), address.getPostalCode()), ", ");
+        append(line, address.getCountry(), ", ");
+        if (line.length() == 0 && address.getgoogleAddress() != null) {
+            return address.getgoogleAddress().trim();
+        }
+        return line.toString();
     }
 
     public static String getAddress1(AddressId address) {
-        return joinAddress(address.getHouseNo(), address.getStreetNo(), address.getStreetName(),
-                address.getPlace(), address.getCity(), address.getState(), address.getPostalCode(),
-                address.getCountry(), address.getgoogleAddress());
-    }
-
-    private static String joinAddress(String houseNo, String streetNo, String streetName, String place,
-                                      String city, String state, String postalCode, String country,
-                                      String googleAddress) {
-        StringBuilder line = new StringBuilder();
-        append(line, houseNo, ", ");
-        append(line, join(streetNo, streetName), ", ");
-        append(line, place, ", ");
-        append(line, city, ", ");
-        append(line, join(state, postalCode), ", ");
-        append(line, country, ", ");
-        if (line.length() == 0 && googleAddress != null) {
-            return googleAddress.trim();
-        }
-        return line.toString();
+        return getAddress(address);
     }
 
     private static String join(String first, String second) {
