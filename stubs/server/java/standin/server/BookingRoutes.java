@@ -294,12 +294,12 @@ class BookingRoutes {
         return round2(Math.min(d, amount));
     }
 
-    /** Hourly services count whole hours, as the app's own totals do. */
+    /** Hourly services are priced at their rate times their minutes / 60, as the order screens do. */
     private static double servicesTotal(JsonArray services) {
         double t = 0;
         for (JsonElement e : services) {
             JsonObject s = e.getAsJsonObject();
-            t += str(s, "priceType").equalsIgnoreCase("Hourly") ? num(s, "price") * ((int) num(s, "totalTime") / 60) : num(s, "price");
+            t += str(s, "priceType").equalsIgnoreCase("Hourly") ? num(s, "price") * num(s, "totalTime") / 60 : num(s, "price");
         }
         return t;
     }

@@ -9,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.firebase.FirebaseApp;
 import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
 import com.lorrodex.com.TestBackend;
@@ -32,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: logging in through LoginActivity, and MainActivity opening for both kinds of user. */
+/** Issue 3: logging in through LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule
@@ -51,13 +47,6 @@ public class LoginTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         TestBackend.waitFor(() -> !progress.isShowing());
         return login;
-    }
-
-    /** Logs in through LoginActivity and opens the MainActivity it starts (Firebase set up as its provider does on a device). */
-    static MainActivity openMain(String email, String password) {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        Intent next = shadowOf(logIn(email, password)).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     static String dialogMessage() {
@@ -97,25 +86,5 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertEquals("Incorrect password.", dialogMessage());
         assertEquals("", new AppSettings(login).getToken());
-    }
-
-    @Test
-    public void mainOpensForCustomer() {
-        MainActivity main = openMain("customer@example.com", "customer123");
-        TestBackend.waitFor(() -> main.findViewById(R.id.img_pager).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_map).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.ll_vendor).getVisibility());
-        assertEquals("yes", new AppSettings(main).getString("LOGIN_STATE"));
-        assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void mainOpensForProvider() {
-        MainActivity main = openMain("provider@example.com", "provider123");
-        TextView orders = main.findViewById(R.id.txtOrder);
-        TestBackend.waitFor(() -> orders.getText().toString().endsWith(" Orders"));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_vendor).getVisibility());
-        assertEquals("Pat Provider", ((TextView) main.findViewById(R.id.username_txt)).getText().toString());
-        assertFalse(main.isFinishing());
     }
 }

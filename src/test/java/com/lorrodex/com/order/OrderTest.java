@@ -181,15 +181,17 @@ public class OrderTest {
         click(e, R.id.rl_save);
         assertEquals(e.getString(R.string.empty_hours), ShadowToast.getTextOfLatestToast());
         hours.setText("3");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edt_minutes)).setText("30");
         click(e, R.id.rl_save);
         TestBackend.waitFor(e::isFinishing);
         synchronized (store) {
-            assertEquals(102.0, b.get("totalEarning").getAsDouble(), 0.001);   // $120 less the 15% fee
+            assertEquals(140.0, b.get("servicesAmtTotal").getAsDouble(), 0.001);   // 3.5 h at $40
+            assertEquals(119.0, b.get("totalEarning").getAsDouble(), 0.001);   // $140 less the 15% fee
         }
         c.pause().resume();
-        assertEquals("$102.00", text(d, R.id.txt_totalearning));
-        assertEquals("3 hr 0 min", text(d, R.id.txt_totaltime));
-        assertEquals("$120.00", text(d, R.id.txt_totalprice));   // the rows' sum: 3 h at $40
+        assertEquals("$119.00", text(d, R.id.txt_totalearning));
+        assertEquals("3 hr 30 min", text(d, R.id.txt_totaltime));
+        assertEquals("$140.00", text(d, R.id.txt_totalprice));   // the rows' sum: 3.5 h at $40
 
         click(d, R.id.rl_save);
         assertEquals(MainActivity.class.getName(), nextStarted(d).getComponent().getClassName());
