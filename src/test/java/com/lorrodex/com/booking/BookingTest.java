@@ -195,6 +195,31 @@ public class BookingTest {
     }
 
     @Test
+    public void addressPickedInThePopupStaysWhenTheRadiosAreToggled() {
+        synchronized (store) {
+            JsonObject office = store.addresses.get(0).deepCopy();
+            office.addProperty("_id", "5e0000000000000000000509");
+            office.addProperty("street_name", "Kent Street");
+            office.addProperty("isDefault", false);
+            store.addresses.add(office);
+        }
+        WorkOrderActivity w = openWorkOrder();
+        pickDateAndStart(w);
+        clickRow(w, R.id.mRecyclerView, 0);
+        click(w, R.id.txt_myaddress);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row((RecyclerView) popup.findViewById(R.id.mRecyclerView), 1).findViewById(R.id.rad_btn).performClick();
+        popup.findViewById(R.id.txt_done).performClick();
+        assertTrue(text(w, R.id.rdMyaddress).contains("Kent Street"));
+        click(w, R.id.rdRetailAddress);
+        click(w, R.id.rdMyaddress);
+        click(w, R.id.rl_save);
+        Intent pay = nextStarted(w);
+        assertFalse(pay.getBooleanExtra("IsVendorAddress", true));
+        assertEquals("5e0000000000000000000509", pay.getStringExtra("addressId"));
+    }
+
+    @Test
     public void serverRefusesAnOfflineProvider() {
         WorkOrderActivity w = openWorkOrder();
         synchronized (store) {

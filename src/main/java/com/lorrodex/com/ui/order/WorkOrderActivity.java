@@ -776,9 +776,9 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             public void onClick(View view) {
                 if(Position>=0){
                     AddressData amodel = addressLists.get(Position);
-                    selectedlat = amodel.getGeoLocatin().get(1);
-                    selectedlng = amodel.getGeoLocatin().get(0);
-                    addId = amodel.getId();
+                    selectedlat = lat = amodel.getGeoLocatin().get(1);
+                    selectedlng = lng = amodel.getGeoLocatin().get(0);
+                    addId = addId1 = amodel.getId();
                     rdMyaddress.setText(Utils.getAddress(amodel));
                 }
                  popupWindow.dismiss();
