@@ -1,7 +1,8 @@
 // Stand-in for the app's REST backend (ApiService, normally at http://203.0.113.10:3001/): a small
 // HTTP server on 127.0.0.1 keeping its data in memory (Store), seeded from stubs/server/seed.json.
 // Written from the app's calls and ../shared/gaps/api-contract.md. Every reply is HTTP 200 with the
-// envelope {"code", "message", "data"}; the token comes in the authToken header (any case).
+// envelope {"code", "message", "data"}, unless a test asks for an HTTP error (failNext); the token
+// comes in the authToken header (any case).
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -50,6 +51,7 @@ public class StubServer {
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> failures = new HashMap<>();
     private HttpServer http;
 
     public StubServer(String seedPath) throws Exception {
@@ -91,6 +93,11 @@ public class StubServer {
         }
     }
 
+    /** Makes the next request to "METHOD path" answer with this HTTP error status and an empty body (for a test). */
+    public synchronized void failNext(String route, int httpStatus) {
+        failures.put(route, httpStatus);
+    }
+
     void on(String method, String path, Route r) {
         routes.put(method + " " + path, r);
     }
@@ -127,6 +134,12 @@ public class StubServer {
                 r.query.put(dec(i < 0 ? kv : kv.substring(0, i)), i < 0 ? "" : dec(kv.substring(i + 1)));
             }
             r.raw = readAll(ex.getRequestBody());
+            Integer status;
+            synchronized (this) { status = failures.remove(r.method + " " + r.path); }
+            if (status != null) {
+                send(ex, status, "application/json; charset=utf-8", new byte[0]);
+                return;
+            }
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             r.contentType = ct == null ? "" : ct;
             String tok = ex.getRequestHeaders().getFirst("authtoken");
