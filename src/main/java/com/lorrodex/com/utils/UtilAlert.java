@@ -282,27 +282,39 @@ public class UtilAlert {
                     // geocoder response.
                     caddress = (String) adapterView.getItemAtPosition(position);
                     edtaddress.setText(caddress);
-                    String strFromServer = "";
                     final String urlAddDevice = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_API_KEY&address=" + URLEncoder.encode(caddress, "utf-8");
-                    // get() blocks the UI thread until the HTTP task finishes. Any failure here is
-                    // swallowed, and lat/lng keep their previous values.
-                    strFromServer = new JsonTask().execute(urlAddDevice).get();
-
-                    try {
-                        JSONObject productsObject;
-                        JSONArray productsArray;
-                        productsArray = new JSONObject(strFromServer).getJSONArray("results");
-                        // Take the coordinates of the geocoding results
-                        for (int i = 0; i < productsArray.length(); i++) {
-                            productsObject = (JSONObject) productsArray.getJSONObject(i);
-                            JSONObject geometry = productsObject.getJSONObject("geometry");
-                            JSONObject location = geometry.getJSONObject("location");
-                            lat = location.getString("lat");
-                            lng = location.getString("lng");
+                    // The HTTP task runs off the UI thread; the progress dialog keeps the form
+                    // from being saved until its reply has set lat/lng.
+                    final Dialog progress = Utils.callTransparentDialog(activity);
+                    new JsonTask() {
+                        @Override
+                        protected void onPostExecute(String strFromServer) {
+                            progress.dismiss();
+                            try {
+                                JSONObject productsObject;
+                                JSONArray productsArray;
+                                // A failed request gives null, read as empty input.
+                                JSONObject reply = new JSONObject(strFromServer == null ? "" : strFromServer);
+                                productsArray = reply.getJSONArray("results");
+                                if (productsArray.length() == 0)
+                                    throw new JSONException(reply.optString("status"));
+                                // Take the coordinates of the geocoding results
+                                for (int i = 0; i < productsArray.length(); i++) {
+                                    productsObject = (JSONObject) productsArray.getJSONObject(i);
+                                    JSONObject geometry = productsObject.getJSONObject("geometry");
+                                    JSONObject location = geometry.getJSONObject("location");
+                                    lat = location.getString("lat");
+                                    lng = location.getString("lng");
+                                }
+                            } catch (JSONException e) {
+                                // A failed request, no results or bad JSON clears the picked
+                                // address, so that it is not saved with the previous lat/lng.
+                                caddress = "";
+                                edtaddress.setText("");
+                                Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
-                    } catch (JSONException e) {
-                        Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
-                    }
+                    }.execute(urlAddDevice);
                 } catch (Exception e) {
 
                 }

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,11 +29,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrodex.com.R;
 import com.lorrodex.com.TestBackend;
+import com.lorrodex.com.maps.GooglePlacesAutocompleteAdapter;
 import com.lorrodex.com.serveroperation.RestClient;
 import com.lorrodex.com.ui.Address.AddAddressActivity;
 import com.lorrodex.com.ui.Address.AddressDetailActivity;
 import com.lorrodex.com.ui.login.LoginActivity;
 import com.lorrodex.com.utils.AppSettings;
+import com.lorrodex.com.utils.UtilAlert;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -136,6 +142,34 @@ public class AddressTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Grants fine location and gives the GPS a fix at the Opera House. */
+    private static void gpsFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-33.8568);
+        fix.setLongitude(151.2153);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /**
+     * Picks a suggestion in the box as a tap in its list would. The UI waits with a progress dialog
+     * while the geocode request (no Google service here) runs, and its failure drops the pick.
+     */
+    private static void pickFails(AutoCompleteTextView box) {
+        ListView list = new ListView(box.getContext());
+        list.setAdapter(new ArrayAdapter<>(box.getContext(), R.layout.list_item, R.id.expandedListItem,
+                new String[]{"Circular Quay, Sydney NSW 2000"}));
+        Dialog before = ShadowDialog.getLatestDialog();
+        box.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait != before && wait.isShowing());
+        TestBackend.waitFor(() -> !wait.isShowing());
+        assertEquals("", box.getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("org.json.JSONException"));
+    }
+
     @Test
     public void formWithoutGpsFixWarnsAndEveryEmptyFieldShowsItsMessage() {
         login(false);
@@ -157,13 +191,7 @@ public class AddressTest {
         login(false);
         String token = new AppSettings(RuntimeEnvironment.getApplication()).getToken();
         assertEquals(275, RestClient.getService().getHomeData(token).execute().body().statusCode);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-33.8568);
-        fix.setLongitude(151.2153);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        gpsFix();
 
         AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         String[] values = {"Casey Customer", "3", "10", "Bennelong Point", "Opera House", "Sydney", "NSW", "2000",
@@ -233,5 +261,35 @@ public class AddressTest {
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, mine().size());
         assertTrue(mine().contains(second));
+    }
+
+    @Test
+    public void locationGrantedAtTheFormSetsUpSuggestionsAndAFailedGeocodeDropsThePick() {
+        login(false);
+        AddAddressActivity a = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        AutoCompleteTextView box = a.findViewById(R.id.edtaddress);
+        assertNull(box.getAdapter());
+        gpsFix();
+        a.onRequestPermissionsResult(AddAddressActivity.MY_PERMISSIONS_REQUEST_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(box.getAdapter() instanceof GooglePlacesAutocompleteAdapter);
+
+        pickFails(box);
+        for (int f = 0; f < FIELDS.length - 1; f++) type(a, FIELDS[f], "x" + f);
+        a.findViewById(R.id.txt_done).performClick();
+        assertEquals(a.getString(R.string.empty_address1), ShadowToast.getTextOfLatestToast());
+        assertTrue(mine().isEmpty());
+
+        new UtilAlert(null, a, null, 0, 0, null);
+        pickFails(UtilAlert.popupWindow.findViewById(R.id.edtaddress));
+    }
+
+    @Test
+    public void headerDotsWithNoDefaultAddressOpenNoMenu() {
+        login(true);
+        mine().get(0).addProperty("isDefault", false);
+        AddressDetailActivity a = list(1);
+        a.findViewById(R.id.img_dot).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -308,40 +308,50 @@ public class AddAddressActivity extends PermissionActivity implements View.OnCli
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Utils.hideSoftKeyboard(AddAddressActivity.this);
-                String str = null;
 
                 try {
-                    // The selected suggestion text becomes the googleAddress sent on save, even if
+                    // The selected suggestion text becomes the googleAddress sent on save, unless
                     // the box is edited afterwards.
                     caddress = (String) parent.getItemAtPosition(position);
 
                     edtaddress.setText(caddress);
 
-                    // get() blocks the UI thread until the geocode request finishes.
-                    str = new JsonTask().execute(new String[]{"https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&address=" + URLEncoder.encode(caddress, "utf-8")}).get();
+                    // The geocode request runs off the UI thread; the progress dialog keeps the
+                    // form from being saved until its reply has set lat/lng.
+                    mProgressDialog = Utils.callTransparentDialog(AddAddressActivity.this);
+                    new JsonTask() {
+                        @Override
+                        protected void onPostExecute(String str) {
+                            if (mProgressDialog.isShowing())
+                                mProgressDialog.dismiss();
+                            try {
+                                // A failed request gives a null str, read as empty input.
+                                JSONObject jo = new JSONObject(str == null ? "" : str);
 
+                                JSONArray ja = jo.getJSONArray("results");
+                                if (ja.length() == 0)
+                                    throw new JSONException(jo.optString("status"));
+                                // Each result overwrites lat/lng, so the last result's location is
+                                // the one used.
+                                for (int i = 0; i < ja.length(); i++) {
+                                    JSONObject jo1 = ja.getJSONObject(i);
+                                    JSONObject smallObj = jo1.getJSONObject("geometry");
 
-                    try {
-                        JSONObject jo = new JSONObject(str);
+                                    JSONObject resu = smallObj.getJSONObject("location");
 
-                        JSONArray ja = jo.getJSONArray("results");
-                        // Each result overwrites lat/lng, so the last result's location is the one
-                        // used.
-                        for (int i = 0; i < ja.length(); i++) {
-                            JSONObject jo1 = ja.getJSONObject(i);
-                            JSONObject smallObj = jo1.getJSONObject("geometry");
-
-                            JSONObject resu = smallObj.getJSONObject("location");
-
-                             lat = resu.getString("lat");
-                             lng = resu.getString("lng");
+                                    lat = resu.getString("lat");
+                                    lng = resu.getString("lng");
+                                }
+                            } catch (JSONException e) {
+                                // A failed request, no results or bad JSON shows the exception
+                                // text and clears the picked address, so that it is not saved with
+                                // the previous coordinates.
+                                caddress = "";
+                                edtaddress.setText("");
+                                Toast.makeText(AddAddressActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
+                            }
                         }
-                    } catch (JSONException e) {
-                      // Bad or missing JSON shows the exception text and leaves the previous
-                      // coordinates unchanged. Any other failure, such as a null response string,
-                      // is swallowed by the outer catch.
-                      Toast.makeText(AddAddressActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
-                 }
+                    }.execute(new String[]{"https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_GOOGLE_API_KEY&address=" + URLEncoder.encode(caddress, "utf-8")});
 
                 } catch (Exception e) {
                 }
@@ -349,8 +359,8 @@ public class AddAddressActivity extends PermissionActivity implements View.OnCli
             }
         });
 
-        // When permission is missing, this only fires the request and returns false; nothing here
-        // runs again once the user grants it.
+        // When permission is missing, this only fires the request and returns false; the screen's
+        // setup runs again from onRequestPermissionsResult once the user grants it.
         if (checkLocationPermission()) {
             GPSTracker gpsTracker = new GPSTracker(AddAddressActivity.this);
             double currentLatitude = gpsTracker.getLatitude();
@@ -415,6 +425,17 @@ public class AddAddressActivity extends PermissionActivity implements View.OnCli
             return false;
         } else {
             return true;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Runs the setup again so that addAddress() now seeds lat/lng and sets the suggestion
+        // adapter, and in edit mode the stored coordinates again replace the device location.
+        if (requestCode == MY_PERMISSIONS_REQUEST_LOCATION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ClickTabListener();
         }
     }
 

@@ -162,8 +162,10 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
 
             case R.id.img_dot:
                 // The header menu always uses key 0, the default-address menu, and acts on model.
-                // model is the default entry found by the last successful load.
-                showPopup(img_dot, model, -1, 0);
+                // model is the default entry found by the last successful load, and is null (no
+                // menu) until a load finds one.
+                if (model != null)
+                    showPopup(img_dot, model, -1, 0);
                 break;
         }
     }
