@@ -136,7 +136,7 @@ class VendorRoutes {
             }
             JsonObject out = ok(list.size() == 0 ? "No notifications." : "", list);
             out.addProperty("limit", from + list.size());
-            out.addProperty("isNext", true);     // all the rest is in this one page (the app pages only while isNext is false)
+            out.addProperty("isNext", true);     // all the rest is in this one page; the app asks again from limit (while isNext is true) when scrolled to the end
             return out;
         });
 

@@ -54,8 +54,8 @@ public class TextUtils {
         StringBuffer stringBuffer = new StringBuffer();
         for (byte bytes : messageDigestMD5) {
             // The mask maps a signed byte to 0..255, so -1 prints as "ff" rather than as a
-            // negative value.
-            stringBuffer.append(Integer.toHexString(bytes & 0xFF));
+            // negative value; two digits each, so 1 prints as "01".
+            stringBuffer.append(String.format("%02x", bytes & 0xFF));
         }
         return stringBuffer.toString();
     }

@@ -104,6 +104,11 @@ public class ChatTest {
     }
 
     @Test
+    public void md5HexHasTwoDigitsPerByte() throws Exception {
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", TextUtils.generateMD5("abc"));
+    }
+
+    @Test
     public void scheduledOrderChatJoinsBothParties() {
         JsonObject b = new JsonObject();
         long now = System.currentTimeMillis();

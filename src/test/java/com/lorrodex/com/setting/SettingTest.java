@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -46,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -89,6 +92,16 @@ public class SettingTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /** A finger drag up the list: the scroll listener sees the drag start and end. */
+    private static void drag(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 3000);
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 900, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
@@ -114,6 +127,19 @@ public class SettingTest {
         String version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
         assertNotNull(version);
         assertEquals("V. " + version, text(a, R.id.txt_version));
+    }
+
+    @Test
+    public void switchesDropTheirProgressDialogOnAnHttpError() {
+        login();
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // each switch on then off (or off then on), every reply an HTTP 500
+        for (int id : new int[]{R.id.switch_btn, R.id.switch_btn, R.id.switch_noti, R.id.switch_noti}) {
+            backend.server.failNext(id == R.id.switch_btn ? "POST api/users/calendar-sync" : "POST api/users/manage-notification", 500);
+            a.findViewById(id).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestBackend.waitFor(() -> !progress.isShowing());
+        }
     }
 
     @Test
@@ -191,6 +217,25 @@ public class SettingTest {
         // nothing unread is left for the customer: the settings badge hides
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestBackend.waitFor(() -> s.findViewById(R.id.txt_notiCount).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void notificationsLoadTheNextPageOnScroll() {
+        JsonObject user = login();
+        NotificationActivity.orderAdapter = null;   // as in a fresh start
+        NotificationActivity none = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        TestBackend.waitFor(() -> none.findViewById(R.id.no_txt).getVisibility() == View.VISIBLE);
+        drag(none.findViewById(R.id.mRecyclerView));   // nothing listed yet: the drag loads nothing
+
+        note(user, "user", "1", false, "2024-03-02");
+        note(user, "user", "2", false, "2024-03-03");
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.mRecyclerView);
+        TestBackend.waitFor(() -> rv.getAdapter() != null);
+        note(user, "user", "3", false, "2024-03-01");   // the server says more may follow
+        drag(rv);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals("Order N. 3", ((TextView) row(rv, 2).findViewById(R.id.txt_orderno)).getText().toString());
     }
 
     @Test

@@ -110,9 +110,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on the filter's worker thread, so the shared list is left alone here and
+                // swapped only in publishResults, on the main thread.
+                List<NotificationModal> result;
                 // An empty query restores the full list by reference, not a copy.
                 if (charString.isEmpty()) {
-                    dataModalFilter = dataModal;
+                    result = dataModal;
                 } else {
                     List<NotificationModal> filteredList = new ArrayList<>();
                     for (NotificationModal row : dataModal) {
@@ -121,10 +124,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     }
                     // The loop adds nothing, so any non-empty query yields an empty list and an
                     // empty screen.
-                    dataModalFilter = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = dataModalFilter;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -139,7 +139,7 @@ public class FaqActivity extends PermissionActivity {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-
+                    Utils.showMessageDialog(FaqActivity.this, "", ApiError.SERVER_ERROR);
                 }
             }
 

@@ -91,7 +91,7 @@ public class LegalActivity extends PermissionActivity {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-
+                    Utils.showMessageDialog(LegalActivity.this, "", ApiError.SERVER_ERROR);
                 }
             }
 

@@ -226,7 +226,9 @@ public class MyProfileActivity extends PermissionActivity implements View.OnClic
                                             }
                                         }
 
-                                    }catch (Exception e){}
+                                    }catch (Exception e){
+                                        Utils.showToast(MyProfileActivity.this, ApiError.SERVER_ERROR);
+                                    }
                                 }
                             }
                     );

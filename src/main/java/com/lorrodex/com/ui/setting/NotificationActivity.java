@@ -68,7 +68,7 @@ public class NotificationActivity extends PermissionActivity implements Notifica
      */
     int limit = 0;
     /**
-     * Mirrors the response's next flag, but the scroll listener only loads more while it is false.
+     * Mirrors the response's next flag; the scroll listener loads more only while it is true.
      */
     boolean isnext = false;
     UserData userData;
@@ -97,12 +97,13 @@ public class NotificationActivity extends PermissionActivity implements Notifica
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // orderAdapter is still null until the first non-empty page arrives, so a scroll
-                // before that throws here.
-                if (layoutManager.findLastVisibleItemPosition() == orderAdapter.getItemCount() - 1) {
-                    if (!isnext) {
+                // orderAdapter is still null until the first non-empty page arrives; nothing is
+                // loaded before that.
+                if (orderAdapter != null && layoutManager.findLastVisibleItemPosition() == orderAdapter.getItemCount() - 1) {
+                    if (isnext) {
                         // Fires on every scroll state change while the last row is visible, so the
-                        // same page can be requested more than once.
+                        // flag is cleared until the reply sets it again: each page is asked once.
+                        isnext = false;
                         getNotification1(limit);
                     }
                 }
@@ -189,8 +190,8 @@ public class NotificationActivity extends PermissionActivity implements Notifica
     }
 
     /**
-     * Later page: same request as getNotification, but it keeps the existing adapter and only
-     * calls notifyDataSetChanged.
+     * Later page: same request as getNotification, but it adds the page to the existing adapter's
+     * list and only calls notifyDataSetChanged.
      */
     private void getNotification1(int limit) {
         HashMap<String, Object> params = new HashMap<>();
@@ -211,9 +212,9 @@ public class NotificationActivity extends PermissionActivity implements Notifica
                     Utils.hideSoftKeyboard(NotificationActivity.this);
                     NotificationData resource = response.body();
                     if (resource.statusCode == (200)) {
-                        // Rebinds the static field only; the adapter keeps the list it was built
-                        // with, so the new page does not reach it through this assignment.
-                        orderModalList = resource.getData();
+                        // Appended to the list the adapter was built with, so the new page shows
+                        // and positions still index orderModalList.
+                        orderModalList.addAll(resource.getData());
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                         } else {

@@ -257,11 +257,10 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
-                // The dialog is dismissed only for a successful HTTP response, so a non-2xx reply
-                // leaves it on screen.
+                // The dialog is dismissed for every reply, a non-2xx one too.
+                if (mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    if (mProgressDialog.isShowing())
-                        mProgressDialog.dismiss();
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
                         // Local state follows the server only on success. On any error the switch
@@ -343,9 +342,9 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    if (mProgressDialog.isShowing())
-                        mProgressDialog.dismiss();
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
                         userModal.setIsCalendarSync(true);
@@ -380,9 +379,9 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    if (mProgressDialog.isShowing())
-                        mProgressDialog.dismiss();
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
                         userModal.setIsNotification(false);
@@ -416,9 +415,9 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
+                if (mProgressDialog.isShowing())
+                    mProgressDialog.dismiss();
                 if (response.isSuccessful()) {
-                    if (mProgressDialog.isShowing())
-                        mProgressDialog.dismiss();
                     ApiResponse apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
                         userModal.setIsNotification(true);

@@ -156,6 +156,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
         RestClient.getService().getTicketList(getUserAuth(), params).enqueue(new Callback<TicketData>() {
             @Override
             public void onResponse(Call<TicketData> call, Response<TicketData> response) {
+                swipe.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
@@ -165,9 +166,6 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                     // The HTTP call can succeed while the body reports another status; both that
                     // case and an HTTP failure show the empty view.
                     if (admindata.statusCode == 200) {
-                        // The refresh spinner stops only on a 200 status; on other outcomes it
-                        // keeps spinning until the next successful load.
-                        swipe.setRefreshing(false);
                         tripHistoryModalList = new ArrayList<>();
                         tripHistoryModalList = admindata.getData();
                         tripHistoryAdapter = new TicketAdapter(TicketListActivity.this, tripHistoryModalList, listener1, "1");
@@ -196,6 +194,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
 
             @Override
             public void onFailure(Call<TicketData> call, Throwable t) {
+                swipe.setRefreshing(false);
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
@@ -221,8 +220,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                 Utils.showToast(this, "This chat is conclude");
             } else {
                 // The connection attempt and createChannel start together without waiting; if the
-                // channel reports needConnection it connects again, but channel creation is not
-                // retried.
+                // channel reports needConnection it connects again and then retries the tap.
                 SendManager.connectToSendBird(userInfo, new SendManager.ConnectionListener() {
                     @Override
                     public void onConnected() {
@@ -243,7 +241,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                         SendManager.connectToSendBird(userInfo, new SendManager.ConnectionListener() {
                             @Override
                             public void onConnected() {
-
+                                onItemClick(modal, position, type);
                             }
 
                             @Override
