@@ -204,11 +204,11 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                     if (homeData.statusCode == 200) {
 
                         // The whole list is replaced and a new adapter set on each load; with an
-                        // empty list the old adapter is left attached and only the empty text is
-                        // shown.
+                        // empty list the old adapter is removed and only the empty text is shown.
                         orderModalList = homeData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             orderAdapter = new OrderAdapter(getActivity(), orderModalList, listner);
@@ -273,6 +273,7 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                         orderModalList = homeData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             orderAdapter = new OrderAdapter(getActivity(), orderModalList, listner);

@@ -287,6 +287,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         orderModalList = homeData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             // A fresh adapter is assigned to the static field, so other code
@@ -353,6 +354,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         orderModalList = homeData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             orderAdapter = new OrderAdapter(getActivity(), orderModalList, listner);

@@ -219,10 +219,11 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
                     orderHistoryData responseObj = response.body();
                     if(responseObj.statusCode==200){
                         orderModalList =responseObj.getData();
-                        // For an empty list the old adapter stays set, so after a reload the
+                        // For an empty list the old adapter is removed, so after a reload no
                         // previous rows remain visible behind no_txt.
                         if(orderModalList.size()==0){
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
 
                         }else {
                             no_txt.setVisibility(View.GONE);
@@ -283,6 +284,7 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
                         orderModalList =responseObj.getData();
                         if(orderModalList.size()==0){
                             no_txt.setVisibility(View.VISIBLE);
+                            mRecyclerView.setAdapter(null);
 
                         }else {
                             no_txt.setVisibility(View.GONE);
@@ -487,6 +489,9 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
                         Utils.showMessageDialog(getActivity(),"",responseObj.messages);
                     }
 
+                }else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
                 }
             }
 
@@ -536,6 +541,9 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
                         Utils.showMessageDialog(getActivity(),"",responseObj.messages);
                     }
 
+                }else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
                 }
             }
 

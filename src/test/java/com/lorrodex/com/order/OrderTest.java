@@ -9,9 +9,18 @@ import static com.lorrodex.com.booking.BookingTest.row;
 import static com.lorrodex.com.booking.BookingTest.text;
 import static com.lorrodex.com.booking.BookingTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +37,7 @@ import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
 import com.lorrodex.com.TestBackend;
 import com.lorrodex.com.fragment.CurrentOrderFragment;
+import com.lorrodex.com.serveroperation.ApiError;
 import com.lorrodex.com.serveroperation.ApiService;
 import com.lorrodex.com.serveroperation.RestClient;
 import com.lorrodex.com.ui.RateReview.RateReviewActivity;
@@ -47,9 +57,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -128,6 +142,15 @@ public class OrderTest {
         return nextStarted(list);
     }
 
+    /** The next call to the booking route answers 500: the tap frees the screen and says the server failed. */
+    void serverFails(Activity a, int id, String route) {
+        backend.server.failNext("POST api/booking/" + route, 500);
+        a.findViewById(id).performClick();
+        Dialog busy = ShadowDialog.getLatestDialog();
+        assertEquals(ApiError.SERVER_ERROR, awaitMessage());
+        assertFalse(busy.isShowing());
+    }
+
     @Test
     public void tabsListTheRolesBookingsOfTheirStatus() throws Exception {
         JsonObject fresh = book(10), accepted = book(14);
@@ -166,6 +189,7 @@ public class OrderTest {
         OrderDetailVendor d = c.get();
         assertEquals("$68.00", text(d, R.id.txt_totalearning));
         assertEquals(d.getString(R.string.start_service), text(d, R.id.btn_txt));
+        serverFails(d, R.id.rl_save, "start-booking");
         click(d, R.id.rl_save);
         TestBackend.waitFor(() -> text(d, R.id.btn_txt).equals(d.getString(R.string.end_service)));
         assertEquals(2, status(b));
@@ -193,9 +217,11 @@ public class OrderTest {
         assertEquals("3 hr 30 min", text(d, R.id.txt_totaltime));
         assertEquals("$140.00", text(d, R.id.txt_totalprice));   // the rows' sum: 3.5 h at $40
 
+        serverFails(d, R.id.rl_save, "end-booking");
         click(d, R.id.rl_save);
         assertEquals(MainActivity.class.getName(), nextStarted(d).getComponent().getClassName());
         assertEquals(5, status(b));
+        serverFails(Robolectric.buildActivity(OrderDetailVendor.class, openFromList(2)).setup().get(), R.id.rl_genrate, "get-invoice");
     }
 
     @Test
@@ -224,6 +250,7 @@ public class OrderTest {
         assertEquals("$85.00", text(d, R.id.txt_totalpaid1));
         assertEquals("$80.00", text(d, R.id.txt_totalpaid));   // 2 h at $40
         assertEquals("$5.00", text(d, R.id.txt_servicefee));
+        serverFails(d, R.id.rl_genrate, "get-invoice");
         click(d, R.id.rl_genrate);
         assertEquals("Please, check your email.", awaitMessage());
         synchronized (store) {
@@ -252,6 +279,78 @@ public class OrderTest {
 
         OrderDetailActivity reopened = Robolectric.buildActivity(OrderDetailActivity.class, openFromList(2)).setup().get();
         assertEquals(View.GONE, reopened.findViewById(R.id.rl_save).getVisibility());
+    }
+
+    @Test
+    public void reloadedListsDropGoneOrdersAndOngoingOnesOfferChat() throws Exception {
+        JsonObject ongoing = book(10);
+        api.acceptOrder(provider, idOf(ongoing)).execute();
+        api.startService(provider, idOf(ongoing)).execute();
+        logIn("customer@example.com", "customer123");
+        OrderListActivity mine = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertEquals(View.VISIBLE, row((RecyclerView) tab(mine, 1).findViewById(R.id.mRecyclerView), 0).findViewById(R.id.ll_chat).getVisibility());
+        concludeAndReload(mine, ongoing);
+
+        JsonObject scheduled = book(14);
+        api.acceptOrder(provider, idOf(scheduled)).execute();
+        logIn("provider@example.com", "provider123");
+        OrderListActivity theirs = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertEquals(1, ((RecyclerView) tab(theirs, 1).findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        concludeAndReload(theirs, scheduled);
+    }
+
+    /** The booking ends on the server; showing the upcoming tab again leaves no row of it. */
+    void concludeAndReload(OrderListActivity list, JsonObject b) {
+        synchronized (store) {
+            b.addProperty("bookingStatus", 5);
+        }
+        tab(list, 2);
+        View v = tab(list, 1);
+        TestBackend.waitFor(() -> v.findViewById(R.id.no_txt).getVisibility() == View.VISIBLE);
+        assertNull(((RecyclerView) v.findViewById(R.id.mRecyclerView)).getAdapter());
+    }
+
+    @Test
+    public void answeringANewOrderWhenTheServerFailsFreesTheScreen() throws Exception {
+        book(10);
+        logIn("provider@example.com", "provider123");
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = tab(list, 0).findViewById(R.id.mRecyclerView);
+        backend.server.failNext("POST api/booking/accept-booking", 500);
+        row(rows, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_submit).performClick();
+        Dialog accepting = ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> !accepting.isShowing());
+
+        backend.server.failNext("POST api/booking/refuse-booking", 500);
+        row(rows, 0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_cancel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog refusing = ShadowDialog.getLatestDialog();
+        TestBackend.waitFor(() -> !refusing.isShowing());
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedDownloadIsReportedAsFailed() throws Exception {
+        JsonObject b = book(10);
+        api.acceptOrder(provider, idOf(b)).execute();
+        synchronized (store) {
+            b.addProperty("attachment", "files/none.pdf");   // not on the server
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        NotificationManager m = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        ShadowNotificationManager n = shadowOf(m);
+        BooleanSupplier failed = () -> n.getNotification(0) != null
+                && "Download failed".equals(String.valueOf(n.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+        logIn("customer@example.com", "customer123");
+        click(Robolectric.buildActivity(OrderDetailActivity.class, openFromList(1)).setup().get(), R.id.ll_download);
+        TestBackend.waitFor(failed);
+        m.cancelAll();
+        logIn("provider@example.com", "provider123");
+        click(Robolectric.buildActivity(OrderDetailVendor.class, openFromList(1)).setup().get(), R.id.ll_download);
+        TestBackend.waitFor(failed);
     }
 
     @Test

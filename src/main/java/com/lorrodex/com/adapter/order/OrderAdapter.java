@@ -91,11 +91,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
             if (model.getUserId().getImageURL() != null && !model.getUserId().getImageURL().equalsIgnoreCase("")) {
 
-                // The image is loaded only when a URL exists, so a recycled row with no URL keeps
-                // the previous row's picture.
+                // The image is loaded only when a URL exists; a row with no URL shows the default
+                // picture.
                 Picasso.with(context).load(model.getUserId().getImageURL()).noFade().fit().transform(Utils.Transfor()).into(holder.profile_img);
 
 
+            } else {
+                Picasso.with(context).cancelRequest(holder.profile_img);
+                holder.profile_img.setImageResource(R.drawable.ic_profile);
             }
 
 
@@ -110,6 +113,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 Picasso.with(context).load(model.getServiceProviderId().getImageURL()).noFade().fit().transform(Utils.Transfor()).into(holder.profile_img);
 
 
+            } else {
+                Picasso.with(context).cancelRequest(holder.profile_img);
+                holder.profile_img.setImageResource(R.drawable.ic_profile);
             }
 
 
@@ -207,7 +213,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             holder.img_status.setImageResource(R.drawable.ic_logoblue);
         }
 
-        // Chat visibility set above is overridden below whenever the start time parses.
+        // Chat visibility set above is overridden below whenever the start time parses, except for
+        // ongoing (status 2) bookings.
         holder.txt_address.setVisibility(View.GONE);
         try {
             DateFormat srcDf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
@@ -246,12 +253,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                     date.getDay(), date.getHours(), date.getMinutes()).getTimeInMillis();
 
 
-            // chat is only offered for scheduled bookings starting within the next hour
+            // chat is only offered for scheduled bookings starting within the next hour; ongoing
+            // ones keep the chat area set above
             if (((scheduledMillis - currentMillis) < (60 * 60 * 1000)) && model.getBookingStatus() == 1) {
                 // Also true for bookings whose start has already passed, since the difference is
                 // then negative.
                 holder.ll_chat.setVisibility(View.VISIBLE);
-            } else {
+            } else if (model.getBookingStatus() != 2) {
                 holder.ll_chat.setVisibility(View.GONE);
             }
 

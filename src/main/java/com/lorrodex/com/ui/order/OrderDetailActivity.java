@@ -549,7 +549,8 @@ public class OrderDetailActivity extends PermissionActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    // A failed or partial download leaves no file to report as downloaded.
+                    myDir = null;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -568,6 +569,12 @@ public class OrderDetailActivity extends PermissionActivity{
         @Override
         protected void onPostExecute(Void result)
         {
+            // myDir stays null when the download failed, so there is no file to report.
+            if (myDir == null) {
+                mBuilder.setContentText("Download failed").setProgress(0, 0, false);
+                mNotifyManager.notify(0, mBuilder.build());
+                return;
+            }
             mBuilder.setContentText("Download complete");
             mBuilder.setProgress(0, 0, false);
             // This intent is built but never started, so finishing a download only updates the
@@ -597,8 +604,8 @@ public class OrderDetailActivity extends PermissionActivity{
         sendReciptCall.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
-                // On an unsuccessful HTTP response the progress dialog is not dismissed and no
-                // message is shown.
+                // On an unsuccessful HTTP response the progress dialog is dismissed and the
+                // server error is shown.
                 if (response.isSuccessful()) {
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
@@ -611,6 +618,10 @@ public class OrderDetailActivity extends PermissionActivity{
                     } else {
                         Utils.showMessageDialog(OrderDetailActivity.this, "", apiResponse.messages);
                     }
+                } else {
+                    if(mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                    Utils.showMessageDialog(OrderDetailActivity.this, "", ApiError.SERVER_ERROR);
                 }
             }
 

@@ -417,7 +417,8 @@ public class OrderDetailVendor extends PermissionActivity {
             @Override
             public void onResponse(@NonNull Call<ApiResponse> call, @NonNull Response<ApiResponse> response) {
 
-                // A non-successful HTTP response leaves the progress dialog open.
+                // A non-successful HTTP response closes the progress dialog and shows the server
+                // error.
                 if (response.isSuccessful()) {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
@@ -445,6 +446,10 @@ public class OrderDetailVendor extends PermissionActivity {
                         Utils.showMessageDialog(OrderDetailVendor.this, "", mApiResponse.messages);
                     }
 
+                } else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                    Utils.showMessageDialog(OrderDetailVendor.this, "", ApiError.SERVER_ERROR);
                 }
             }
 
@@ -487,6 +492,10 @@ public class OrderDetailVendor extends PermissionActivity {
 
                     } else
                         Utils.showMessageDialog(OrderDetailVendor.this, "", mApiResponse.messages);
+                } else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                    Utils.showMessageDialog(OrderDetailVendor.this, "", ApiError.SERVER_ERROR);
                 }
             }
 
@@ -532,6 +541,10 @@ public class OrderDetailVendor extends PermissionActivity {
                         Utils.ShowDialogMessage1(OrderDetailVendor.this, "Hub | Invoice Generated", "Please, check your email");
                     } else
                         Utils.showMessageDialog(OrderDetailVendor.this, "", mApiResponse.messages);
+                } else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                    Utils.showMessageDialog(OrderDetailVendor.this, "", ApiError.SERVER_ERROR);
                 }
             }
 
@@ -861,6 +874,8 @@ public class OrderDetailVendor extends PermissionActivity {
                 } catch (Exception e) {
           /*print exception*/
                     e.printStackTrace();
+                    // A failed or partial download leaves no file to report as downloaded.
+                    myDir = null;
                 }
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
@@ -879,8 +894,13 @@ public class OrderDetailVendor extends PermissionActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // onPostExecute runs even if the download threw, so the notification can still read
-            // "Download complete".
+            // onPostExecute runs even if the download threw; myDir is then null and the
+            // notification reads "Download failed".
+            if (myDir == null) {
+                mBuilder.setContentText("Download failed").setProgress(0, 0, false);
+                mNotifyManager.notify(0, mBuilder.build());
+                return;
+            }
             mBuilder.setContentText("Download complete");
             mBuilder.setProgress(0, 0, false);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(myDir));
