@@ -43,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import standin.server.Store;
 
@@ -113,11 +115,14 @@ public class BookingTest {
 
     /** The marker tap's intent: the provider and the occupation searched for (Electrician, not their default). */
     WorkOrderActivity openWorkOrder() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), WorkOrderActivity.class)
-                .putExtra("userId", PROVIDER).putExtra("serviceId", ELECTRICIAN);
-        WorkOrderActivity w = Robolectric.buildActivity(WorkOrderActivity.class, i).setup().get();
+        WorkOrderActivity w = Robolectric.buildActivity(WorkOrderActivity.class, workOrderIntent()).setup().get();
         TestBackend.waitFor(() -> text(w, R.id.rdMyaddress).contains("George Street"));
         return w;
+    }
+
+    static Intent workOrderIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), WorkOrderActivity.class)
+                .putExtra("userId", PROVIDER).putExtra("serviceId", ELECTRICIAN);
     }
 
     /** Picks tomorrow in the date dialog and 10:00 in the start time dialog. */
@@ -177,7 +182,9 @@ public class BookingTest {
         click(w, R.id.img_attach);
         Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/7");   // no file path: copied to the cache
         shadowOf(w.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("%PDF plan".getBytes()));
-        shadowOf(w).receiveResult(shadowOf(w).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        Intent pick = shadowOf(w).getNextStartedActivity();
+        assertEquals("*/*", pick.getType());   // a type the file pickers serve
+        shadowOf(w).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         TestBackend.waitFor(() -> text(w, R.id.txt_success).equals("Uploaded successfully"));
 
         click(w, R.id.rl_save);
@@ -230,6 +237,33 @@ public class BookingTest {
         click(w, R.id.rl_save);
         assertEquals("This provider is offline at the moment.", awaitMessage());
         assertNull(shadowOf(w).getNextStartedActivity());
+        backend.server.failNext("POST api/vendors/vendor-avilablity", 500);
+        click(w, R.id.rl_save);
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());   // the progress dialog
+    }
+
+    @Test
+    public void addressFieldTappedBeforeTheAddressesArrive() {
+        WorkOrderActivity w = Robolectric.buildActivity(WorkOrderActivity.class, workOrderIntent()).create().get();
+        TestBackend.waitFor(() -> text(w, R.id.txt_name).equals("Pat Provider"));
+        click(w, R.id.txt_myaddress);   // the provider is shown, its reply has just asked for the addresses
+        TestBackend.waitFor(() -> text(w, R.id.rdMyaddress).contains("George Street"));
+    }
+
+    @Test
+    public void summaryShowsThePickedDayWestOfGreenwich() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            WorkOrderActivity w = openWorkOrder();
+            pickDateAndStart(w);
+            clickRow(w, R.id.mRecyclerView, 0);
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, 1);
+            assertEquals(new SimpleDateFormat("EEE,d MMM").format(c.getTime()) + ", 10:00 AM to 11:00 AM", text(w, R.id.txt_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -260,6 +294,7 @@ public class BookingTest {
         addCard(nextStarted(p), "4111 1111 1111 1111");
         c.pause().resume();
         TestBackend.waitFor(() -> text(p, R.id.txt_cardno).endsWith("1111"));
+        click(p, R.id.rdHome);                        // the only card, tapped again
         click(p, R.id.rl_save);
         TestBackend.waitFor(p::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -271,6 +306,21 @@ public class BookingTest {
             assertEquals(store.cards.get(0).get("_id").getAsString(), b.get("cardId").getAsString());
             assertEquals(PROVIDER, store.notifications.get(0).get("userId").getAsString());
         }
+    }
+
+    @Test
+    public void couponLargerThanTheServicesLeavesTheChargeToPay() {
+        synchronized (store) {
+            JsonObject flat = store.coupons.get(1).deepCopy();   // FLAT5
+            flat.addProperty("code", "FLAT62");
+            flat.addProperty("value", 62);
+            store.coupons.add(flat);
+        }
+        SelectPaymentActivity p = paymentScreen().get();
+        type(p, R.id.edt_applycoupan, "FLAT62");
+        click(p, R.id.txt_apply);
+        assertEquals("Coupon applied.", awaitMessage());
+        assertEquals("$3.00", text(p, R.id.txt_total));   // $60.00 services + $5.00 charge - $62.00
     }
 
     /** Fills AddCardActivity (started as its caller starts it) and saves; returns it once it closed. */

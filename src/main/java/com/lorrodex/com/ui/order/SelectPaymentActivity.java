@@ -348,7 +348,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                             txt_cardno.setText(headerData.getData().get(0).getNumber());
                             ll_default.setVisibility(View.VISIBLE);
                             ll_other.setVisibility(View.GONE);
-                            cardId = headerData.getData().get(0).getId();
+                            cardId = cardId1 = headerData.getData().get(0).getId();
                         }
                         else
                         {
@@ -451,10 +451,10 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                         // charge 5.00 gives 45.00.
                         totalAmount = totalServiceAmount - updateUserData.getIsbooking().getDiscount()+serviceCharge;
 
-                      // When the discount is larger than the services subtotal, the label shows
-                      // $0.00, but totalAmount keeps the computed value, and that value is what
-                      // BookOrder sends.
-                      if(updateUserData.getIsbooking().getDiscount() > totalServiceAmount){
+                      // When the discount is larger than the services subtotal and the charge
+                      // together, the total is $0.00 on the label and in what BookOrder sends.
+                      if(totalAmount < 0){
+                          totalAmount = 0;
                           txt_total.setText("$0.00");
                       }
                         else {

@@ -200,7 +200,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             case R.id.img_attach: {
                 if (checkReadWriteStoragePermission(this)) {
                     Intent pdfIntent = new Intent(Intent.ACTION_GET_CONTENT);
-                    pdfIntent.setType("file/*");
+                    pdfIntent.setType("*/*");
                     startActivityForResult(pdfIntent,110);
                 }
             }
@@ -229,7 +229,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                 break;
             case R.id.txt_myaddress:{
 
-                if(addressLists.size() >1){
+                if(addressLists != null && addressLists.size() >1){
                     AlertService(txt_addaddress,"");
                 }
             }
@@ -409,6 +409,10 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                     }
 
 
+                }
+                else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
                 }
 
             }
@@ -729,6 +733,10 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                         Utils.showMessageDialog(WorkOrderActivity.this,"",apiResponse.messages);
 
                 }
+                else {
+                    if (mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                }
             }
 
             @Override
@@ -896,6 +904,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             try {
                 date = formatter.parse(txt_date.getText().toString());
                 SimpleDateFormat df2 = new SimpleDateFormat("EEE,d MMM");
+                df2.setTimeZone(TimeZone.getTimeZone("GMT"));
                 String dateText2 = df2.format(date);
                 txt_time.setText(dateText2 + ", " + txt_starttime.getText().toString() +" to "+txt_endtime.getText().toString());
             } catch (Exception e) {
