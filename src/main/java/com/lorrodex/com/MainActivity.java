@@ -15,6 +15,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -49,6 +51,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -546,15 +550,15 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
     }
 
     /**
-     * Renders marker_view to a bitmap for use as a marker icon. The image is loaded by Glide
-     * asynchronously, so the bitmap is captured from whatever imgUser holds at draw time.
+     * Renders marker_view to a bitmap for use as a marker icon. A null photo keeps the layout's
+     * profile image; showNearbyPlaces draws the marker again once the vendor's photo has loaded.
      */
-    public static Bitmap createCustomMarker(Context context, String imagePath, String _name, String mipmapID) {
+    public static Bitmap createCustomMarker(Context context, Bitmap photo, String _name, String mipmapID) {
 
         @SuppressLint("InflateParams") View marker = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_view, null);
 
         ImageView imgUser = (ImageView) marker.findViewById(R.id.user_dp);
-        Glide.with(context).load(imagePath).into(imgUser);
+        if (photo != null) imgUser.setImageBitmap(photo);
         TextView distance = marker.findViewById(R.id.name);
         distance.setText(_name);
 
@@ -717,8 +721,8 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                     if (apiResponse.statusCode == 200) {
                         final UserData userData = apiResponse.getData().getUserinfo();
 
-                        // The vendor branch relies on getVendor() having at least one entry: the
-                        // get(0) below runs even when the size check is false.
+                        // The vendor branch shows the vendor entry of this response, or the one
+                        // saved before when the response has none.
                         appSettings.saveInt("APPLICATION_STATUS", userData.getApplicationStatus());
                         appSettings.saveString("APPLICATION_MESSAGE", userData.getApplicationMessage());
                         appSettings.savePersonDetail(userData);
@@ -748,7 +752,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                             if (apiResponse.getData().getVendor().size() > 0) {
                                 appSettings.saveVendorInfo(apiResponse.getData().getVendor().get(0));
                             }
-                            final Vendor vendorData = apiResponse.getData().getVendor().get(0);
+                            final Vendor vendorData = appSettings.getVendorInfo();
 
                             Transformation transformation = new RoundedTransformationBuilder()
                                     .cornerRadiusDp(7)
@@ -1137,6 +1141,16 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The receivers registered in onCreate go with this instance.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenReceiver);
+        if (broadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        }
+        super.onDestroy();
+    }
+
     public void AlertPopupAddress(View v, String message) {
         LayoutInflater inflater = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -1255,9 +1269,9 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             LatLng position = new LatLng(dlat, dlog);
             markerOptions.position(position);
             markerOptions.snippet(list.get(i).getUserId().getId());
-            // The marker text shows the vendor's distance. The fourth argument is not read by
-            // createCustomMarker.
-            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(this, list.get(i).getUserId().getImageURL(), list.get(i).getDistance(), list.get(0).getUserId().getId())));
+            // The marker text shows the vendor's distance; the photo follows when it has loaded.
+            // The fourth argument is not read by createCustomMarker.
+            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(this, null, list.get(i).getDistance(), list.get(0).getUserId().getId())));
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             builder.include(position);
@@ -1265,6 +1279,20 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             Marker mkr = mMap.addMarker(markerOptions);
 
             hashMap.put(mkr, list.get(i));
+            final String distance = list.get(i).getDistance();
+            Glide.with(this).asBitmap().load(list.get(i).getUserId().getImageURL()).into(new CustomTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(@NonNull Bitmap photo, Transition<? super Bitmap> transition) {
+                    // A marker removed by a later reload is no longer in hashMap and is left alone.
+                    if (hashMap.containsKey(mkr)) {
+                        mkr.setIcon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(MainActivity.this, photo, distance, null)));
+                    }
+                }
+
+                @Override
+                public void onLoadCleared(Drawable placeholder) {
+                }
+            });
             // The listener is replaced on each loop pass, and the last one set stays active. Every
             // instance has the same body, so vendors are resolved through hashMap whichever
             // instance ends up active.
@@ -1493,7 +1521,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             event.put(CalendarContract.Events.EVENT_LOCATION, place);
             event.put(CalendarContract.Events.DTSTART, startDate);
             event.put(CalendarContract.Events.DTEND, startDate + 100000);
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             Uri baseUri;
             baseUri = Uri.parse("content://com.android.calendar/events");
             Uri eventUri = curActivity.getApplicationContext().getContentResolver().insert(baseUri, event);

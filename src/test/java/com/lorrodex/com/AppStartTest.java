@@ -1,6 +1,7 @@
 package com.lorrodex.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,5 +89,19 @@ public class AppStartTest {
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         assertEquals("Sorry!!! Permission Denied", ShadowToast.getTextOfLatestToast());
         assertTrue(c.get().isFinishing());
+    }
+
+    @Test
+    public void approximateLocationAndReadCalendarRouteOnAndAnInterruptedRequestDenies() {
+        int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
+        ActivityController<SplashScreenActivity> c = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        c.get().onRequestPermissionsResult(100, PERMISSIONS, new int[]{denied, granted, denied, granted});
+        assertFalse(c.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals(LoginActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<SplashScreenActivity> d = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        d.get().onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertTrue(d.get().isFinishing());
     }
 }

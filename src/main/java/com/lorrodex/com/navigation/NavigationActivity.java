@@ -229,7 +229,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
             @Override
             public void onClick(View v) {
                 // The switch has already flipped when onClick runs, so isChecked() is the
-                // requested new state. It is not reverted if the request fails.
+                // requested new state. driverOnOff turns it back if the request fails.
                 if (switch_btn.isChecked()) {
                     mProgressDialog = Utils.callTransparentDialog(NavigationActivity.this);
                     driverOnOff(true);
@@ -337,12 +337,14 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
                         appSettings.savePersonDetail(userinfo);
                         mDrawerLayout.closeDrawers();
                     } else {
+                        switch_btn.setChecked(!value);
                         Utils.showMessageDialog(NavigationActivity.this, "", model.messages);
                     }
                 } else {
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
+                    switch_btn.setChecked(!value);
                     Utils.showMessageDialog(NavigationActivity.this, "", "Server Unreachable");
                 }
             }
@@ -352,6 +354,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
                 if (mProgressDialog.isShowing()) {
                     mProgressDialog.dismiss();
                 }
+                switch_btn.setChecked(!value);
                 if (!call.isCanceled()) {
                     throwable.printStackTrace();
                     new ApiError(NavigationActivity.this, throwable);

@@ -603,10 +603,11 @@ public class NavigationDrawerFragment extends Fragment {
                         .oval(false)
                         .build();
                 username_txt.setText(userModel.getName());
-                // The rating and review refresh runs only when the freshly read profile is in
-                // vendor mode. It repeats the mapping used in onCreateView, so a change to one
-                // must be mirrored in the other.
-                if (userModel.isUserChange()) {
+                // The rating and review refresh runs only when the header was built in vendor
+                // mode (userInfo, read in onCreateView), as only that header has these views. It
+                // repeats the mapping used in onCreateView, so a change to one must be mirrored
+                // in the other.
+                if (userInfo.isUserChange()) {
                     if (Float.valueOf(vendorData.getRating()) != 0) {
                         float Star = Float.valueOf(vendorData.getRating()) * 10;
                         int rating = (int) Star;
@@ -804,6 +805,13 @@ public class NavigationDrawerFragment extends Fragment {
             mCallbacks.onNavigationDrawerItemSelected(position);
         }
 
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity takes the drawer's selections.
+        mCallbacks = (NavigationDrawerCallbacks) context;
     }
 
     @Override

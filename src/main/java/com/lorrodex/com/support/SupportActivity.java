@@ -128,8 +128,8 @@ public abstract class SupportActivity extends AppCompatActivity {
 
     /**
      * If the fragment's class is already on the back stack, pops back to it instead of adding a
-     * duplicate. The class name serves as both the back stack name and the tag looked up. The
-     * transaction adds no fragment, so only a back stack entry is recorded.
+     * duplicate. Otherwise the fragment replaces whatever fills the activity's content view, and
+     * its class name serves as both the back stack name and the tag looked up.
      */
     public void replaceFragmentOfContainer(FragmentManager fragmentManager, Fragment fragmentScreen) {
 
@@ -141,6 +141,7 @@ public abstract class SupportActivity extends AppCompatActivity {
 
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }
@@ -156,6 +157,7 @@ public abstract class SupportActivity extends AppCompatActivity {
 
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }

@@ -13,9 +13,9 @@ public abstract class SupportActivityFragment extends FragmentActivity {
     public  int DEFAULT_TAB=0;
     public final int OTHER_TAB=2;
     /**
-     * Pops to an existing entry named after the fragment's class, or records a new back stack
-     * entry when neither that entry nor a fragment with that tag exists. Either way, DEFAULT_TAB
-     * becomes OTHER_TAB.
+     * Pops to an existing entry named after the fragment's class, or, when neither that entry nor
+     * a fragment with that tag exists, puts the fragment in the activity's content view under
+     * that tag and records it on the back stack. Either way, DEFAULT_TAB becomes OTHER_TAB.
      */
     public void replaceFragmentOfContainer(FragmentManager fragmentManager, Fragment fragmentScreen) {
 
@@ -24,6 +24,7 @@ public abstract class SupportActivityFragment extends FragmentActivity {
         boolean fragmentPopped = fragmentManager.popBackStackImmediate(backStateName, 0);
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }
@@ -38,6 +39,7 @@ public abstract class SupportActivityFragment extends FragmentActivity {
 
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }

@@ -83,6 +83,7 @@ public abstract class SupportFragment extends Fragment {
 
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }
@@ -97,6 +98,7 @@ public abstract class SupportFragment extends Fragment {
 
         if (!fragmentPopped && fragmentManager.findFragmentByTag(backStateName) == null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.replace(android.R.id.content, fragmentScreen, backStateName);
             ft.addToBackStack(backStateName);
             ft.commit();
         }

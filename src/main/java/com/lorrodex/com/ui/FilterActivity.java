@@ -232,8 +232,8 @@ public class FilterActivity extends PermissionActivity {
     }
 
     /**
-     * Only one service list is kept. A later response overwrites an earlier one, whatever order
-     * the requests were made in.
+     * Only one service list is kept. A response for an occupation that is no longer the selected
+     * one is dropped, so the list always belongs to the current occupation.
      */
     private void getServiceList(String id) {
         HashMap<String, Object> params1 = new HashMap<>();
@@ -243,9 +243,12 @@ public class FilterActivity extends PermissionActivity {
             @Override
             public void onResponse(@NonNull Call<ServiceData> call, @NonNull retrofit2.Response<ServiceData> response) {
                 if (response.isSuccessful()) {
+                    if (!id.equals(occupationModals.get(pos1).getId().toString().trim())) return;
                     Utils.hideSoftKeyboard(FilterActivity.this);
                     ServiceData data = response.body();
 
+                    // Any new list starts with the placeholder selected.
+                    pos3 = 0;
                     if (data.statusCode == 200) {
                         serviceModals = new ArrayList<>();
                         // The placeholder has id "0", matching the occupation list, so service
@@ -262,8 +265,7 @@ public class FilterActivity extends PermissionActivity {
                         spnService.setAdapter(serviceAdapter);
 
                     } else {
-                        // On a non-200 status, the list is reset to the placeholder alone. pos3
-                        // keeps its old value, though.
+                        // On a non-200 status, the list is reset to the placeholder alone.
                         serviceModals = new ArrayList<>();
                         serviceModals.add(new ServiceModal("0","Select Service","0"));
                         serviceAdapter = new ServiceAdapter(serviceModals, FilterActivity.this,1);

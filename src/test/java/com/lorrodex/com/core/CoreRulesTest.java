@@ -3,12 +3,24 @@ package com.lorrodex.com.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.ListFragment;
 
 import com.google.gson.Gson;
 import com.lorrodex.com.modal.address.AddressData;
 import com.lorrodex.com.modal.user.UserData;
+import com.lorrodex.com.modal.userHome.CalendarSyncData;
 import com.lorrodex.com.modal.vendor.applicationForm.MetaData;
+import com.lorrodex.com.support.SupportActivity;
+import com.lorrodex.com.support.SupportActivityFragment;
+import com.lorrodex.com.support.SupportFragment;
 import com.lorrodex.com.utils.AppSettings;
 import com.lorrodex.com.utils.Utils;
 
@@ -19,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: the stored-settings rules and the Utils helpers that compute. */
+/** Issue 2: the stored-settings rules, the Utils helpers that compute and the shared screen bases. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 
@@ -80,5 +92,68 @@ public class CoreRulesTest {
         assertEquals("12, 4 King St, Sydney, NSW 2000, Australia", Utils.getAddress(a));
         AddressData g = new Gson().fromJson("{\"googleAddress\":\" 4 King St, Sydney \"}", AddressData.class);
         assertEquals("4 King St, Sydney", Utils.getAddress(g));
+    }
+
+    @Test
+    public void calendarSyncDataCrossesAParcel() {
+        CalendarSyncData d = new Gson().fromJson("{\"isSync\":true,\"syncData\":{\"title\":\"Pipe repair\"}}", CalendarSyncData.class);
+        Parcel p = Parcel.obtain();
+        d.writeToParcel(p, 0);
+        p.writeInt(7);   // what follows it in the parcel
+        p.setDataPosition(0);
+        CalendarSyncData back = CalendarSyncData.CREATOR.createFromParcel(p);
+        assertTrue(back.isIdSync());
+        assertEquals("Pipe repair", back.getSyncData().getTitle());
+        assertEquals(7, p.readInt());
+    }
+
+    public static class Host extends SupportActivity {
+        @Override
+        public void ClickTabListener() {
+        }
+    }
+
+    public static class PlainHost extends SupportActivityFragment {
+    }
+
+    public static class Part extends SupportFragment {
+        @Override
+        public void clickListener() {
+        }
+
+        @Override
+        public void preEffort() {
+        }
+    }
+
+    @Test
+    public void screenBasesShowTheFragmentTheyAreGiven() {
+        Host host = Robolectric.setupActivity(Host.class);
+        FragmentManager fm = host.getSupportFragmentManager();
+        Part part = new Part();
+        host.replaceFragmentOfContainer(fm, part);
+        shown(fm, part);
+        Fragment list = new ListFragment(), plain = new Fragment(), dialog = new DialogFragment();
+        host.replaceFragmentOfContainerwithData(fm, list);
+        shown(fm, list);
+        part.replaceFragmentOfContainer(fm, plain);
+        shown(fm, plain);
+        part.replaceFragmentOfContainerwithData(fm, dialog);
+        shown(fm, dialog);
+        PlainHost other = Robolectric.setupActivity(PlainHost.class);
+        FragmentManager ofm = other.getSupportFragmentManager();
+        Fragment first = new Fragment(), second = new ListFragment();
+        other.replaceFragmentOfContainer(ofm, first);
+        shown(ofm, first);
+        other.replaceFragmentOfContainerwithData(ofm, second);
+        shown(ofm, second);
+    }
+
+    /** The fragment is on screen, under its class name, in the activity's content view. */
+    static void shown(FragmentManager fm, Fragment f) {
+        fm.executePendingTransactions();
+        assertTrue(f.isAdded());
+        assertSame(f, fm.findFragmentByTag(f.getClass().getName()));
+        assertSame(f, fm.findFragmentById(android.R.id.content));
     }
 }

@@ -23,6 +23,9 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.firebase.messaging.RemoteMessage;
@@ -49,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -306,5 +310,48 @@ public class HomeTest {
         data.putString("totalEarning", b.get("totalEarning").getAsString());
         Robolectric.buildService(NotificationS.class).create().get().onMessageReceived(new RemoteMessage(data));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void filterSavesAfterASwitchToAShorterServiceList() {
+        logIn("customer@example.com", "customer123");
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
+        Spinner occupation = filter.findViewById(R.id.spnOccupation), service = filter.findViewById(R.id.spnService);
+        TestBackend.waitFor(() -> occupation.getCount() == 7);
+        occupation.setSelection(1);   // Plumber: three services
+        TestBackend.waitFor(() -> service.getCount() == 4);
+        service.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        occupation.setSelection(5);   // Painter: one service, none picked yet
+        TestBackend.waitFor(() -> service.getCount() == 2);
+        filter.findViewById(R.id.rl_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife take clicks again in the next test
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("Painter", result.getStringExtra("occupationName"));
+        assertEquals("0", result.getStringExtra("serviceId"));
+    }
+
+    @Test
+    public void providerHomeCopesWithRoleAndVendorChangesAndClosing() {
+        Store st = backend.server.store();
+        JsonObject user = st.userByEmail("provider@example.com");
+        user.addProperty("isUserChange", false);
+        Intent asCustomer = logIn("provider@example.com", "provider123");
+        user.addProperty("isUserChange", true);   // switched back to provider on another device
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, asCustomer).setup().get();
+        TestBackend.waitFor(() -> main.findViewById(R.id.ll_vendor).getVisibility() == View.VISIBLE);
+        ExpandableListView menu = openDrawer(main, R.id.imgmenu1);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);   // settles open
+        assertEquals(6, menu.getExpandableListAdapter().getGroupCount());   // the header built as customer stays
+
+        Intent asProvider = logIn("provider@example.com", "provider123");
+        st.vendors.clear();   // landing then lists no vendor entry
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, asProvider).setup();
+        TestBackend.waitFor(() -> text(c.get(), R.id.txt_totalorder).length() > 0);
+        assertEquals("Plumber", text(c.get(), R.id.txt_occupatio));   // the entry saved at login
+
+        c.pause().stop().destroy();
+        push(booking(st, 0, false, 68, 120, System.currentTimeMillis() + 86400000L));
+        assertFalse(popup(c.get(), "popupWindow1").isShowing());   // a closed home takes no alert
     }
 }

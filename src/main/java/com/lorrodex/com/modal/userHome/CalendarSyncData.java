@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson reads this from JSON, while the Parcelable side carries no field state across a Parcel.
+ * Gson reads this from JSON; a Parcel carries the sync flag and the sync data.
  */
 public class CalendarSyncData implements Serializable, Parcelable {
 
@@ -41,18 +41,20 @@ public class CalendarSyncData implements Serializable, Parcelable {
     }
 
     /**
-     * Reads one byte and stores nothing, so a parcelled copy always has idSync false and syncData
-     * null.
+     * Reads back, in the same order, what writeToParcel wrote.
      */
     protected CalendarSyncData(Parcel in) {
-        in.readByte();
+        idSync = in.readByte() != 0;
+        syncData = (SyncData) in.readSerializable();
     }
 
     /**
-     * Writes nothing, so the one-byte read in the constructor does not match what is written here.
+     * Writes idSync as one byte, then syncData, which is Serializable.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (idSync ? 1 : 0));
+        dest.writeSerializable(syncData);
     }
 
     @Override

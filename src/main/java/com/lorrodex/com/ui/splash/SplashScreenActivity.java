@@ -24,6 +24,7 @@ import com.lorrodex.com.ui.login.LoginActivity;
 import com.lorrodex.com.utils.AppSettings;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Launch screen: shows an animated image, makes sure location and calendar access are granted,
@@ -39,6 +40,8 @@ public class SplashScreenActivity extends AppCompatActivity {
      * permissions are granted.
      */
     private int SPLASH_TIME_OUT = 7000;
+    /** Holds the pending routing runnable, which is dropped when this screen is destroyed. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +69,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR},
                         100);
             } else {
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         splashwork();
@@ -74,7 +77,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }, SPLASH_TIME_OUT);
             }
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     splashwork();
@@ -82,6 +85,12 @@ public class SplashScreenActivity extends AppCompatActivity {
             }, SPLASH_TIME_OUT);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -125,11 +134,13 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Only the result for the combined request from onCreate is handled here.
         if (requestCode == 100) {
-            // Indexes follow the array order passed to requestPermissions: 0 is fine location and
-            // 2 is write calendar. Both must be granted; coarse location and read calendar are not
-            // looked at.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-                new Handler().postDelayed(new Runnable() {
+            // Indexes follow the array order passed to requestPermissions: 0 and 1 are fine and
+            // coarse location, 2 and 3 write and read calendar. As in onCreate, one of each pair
+            // is enough. An interrupted request gives empty results and counts as denied.
+            if (grantResults.length == 4
+                    && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                    && (grantResults[2] == PackageManager.PERMISSION_GRANTED || grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         splashwork();
@@ -164,7 +175,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             cv.put(CalendarContract.Events.DTSTART, cal.getTimeInMillis());
             cv.put(CalendarContract.Events.DTEND, endDate);
             cv.put(CalendarContract.Events.DTEND, endDate);
-            cv.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+            cv.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
             Uri uri = mContext.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), cv);
             // A null Uri or a non-numeric last segment throws here and is caught below, leaving
             // eventID at -1.
