@@ -31,6 +31,7 @@ import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
 import com.lorrodex.com.navigation.NavigationActivity;
 import com.lorrodex.com.TestBackend;
+import com.lorrodex.com.modal.vendor.service.ServiceModal;
 import com.lorrodex.com.ui.login.LoginActivity;
 import com.lorrodex.com.ui.vendor.applicationForm.ApplicationFormActivity;
 import com.lorrodex.com.ui.vendor.applicationForm.ApplicationStatusActivity;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,6 +57,7 @@ public class ApplicationTest {
     @Rule
     public TestBackend backend = new TestBackend();
     private ApplicationFormActivity form;
+    private ActivityController<ApplicationFormActivity> controller;
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -88,6 +91,12 @@ public class ApplicationTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The first service of the catalogue a skills screen last loaded, or "". */
+    static String firstService(Object screen) {
+        java.util.List<ServiceModal> list = ReflectionHelpers.getField(screen, "serviceModals");
+        return list.size() > 1 ? list.get(1).getServiceName() : "";
+    }
+
     private Fragment step(String field) {
         return ReflectionHelpers.getField(form, field);
     }
@@ -100,7 +109,7 @@ public class ApplicationTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login("customer@example.com", "customer123");
-        form = Robolectric.buildActivity(ApplicationFormActivity.class).setup().get();
+        form = (controller = Robolectric.buildActivity(ApplicationFormActivity.class).setup()).get();
         View s = step("skill").getView();
         TestBackend.waitFor(() -> ((Spinner) s.findViewById(R.id.spnOccupation)).getCount() > 1);
     }
@@ -234,6 +243,43 @@ public class ApplicationTest {
     }
 
     @Test
+    public void skillStepKeepsATypedRow() {
+        openForm();
+        View s = step("skill").getView();
+        pick(s, R.id.spnOccupation, 5);
+        TestBackend.waitFor(() -> firstService(step("skill")).equals("Interior painting"));
+        click(s, R.id.txt_addservice);
+        android.view.ViewGroup rows = s.findViewById(R.id.parent_linear_layout);
+        type(rows.getChildAt(0), R.id.spnService, "Tap fitting");
+        pick(s, R.id.spnOccupation, 3);
+        TestBackend.waitFor(() -> firstService(step("skill")).equals("House cleaning"));
+        assertEquals("Tap fitting", ((EditText) rows.getChildAt(0).findViewById(R.id.spnService)).getText().toString());
+    }
+
+    @Test
+    public void skillStepWithoutTheOccupationsAsksForOne() {
+        login("customer@example.com", "customer123");
+        backend.server.failNext("GET api/vendors/occupation-list", 500);
+        ApplicationFormActivity failed = Robolectric.buildActivity(ApplicationFormActivity.class).setup().get();
+        click(((Fragment) ReflectionHelpers.getField(failed, "skill")).getView(), R.id.txt_done);
+        assertEquals(failed.getString(R.string.empty_skill_ocap), toast());
+    }
+
+    @Test
+    public void aPictureReturnedToARecreatedFormIsStored() {
+        openForm();
+        form.onNext(3);
+        idle();
+        click(step("document").getView(), R.id.proofidUpload);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        form = controller.recreate().get();               // e.g. turned while the camera is open
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        TestBackend.waitFor(() -> String.valueOf(new AppSettings(form).getvendorData().proofIdwithPhoto).startsWith("http"));
+    }
+
+    @Test
     public void eachStepShowsItsMessage() {
         openForm();
         View s = step("skill").getView();
@@ -245,6 +291,13 @@ public class ApplicationTest {
         pick(s, R.id.spnPriceType, 1);
         click(s, R.id.txt_done);                          // the service row has no duty hours
         assertEquals(form.getString(R.string.empty_mintime), toast());
+        pick(s, R.id.spnTime, 1);
+        type(s, R.id.edtprice, ".");
+        type(s, R.id.edtCity, "Sydney");
+        type(s, R.id.edtState, "NSW");
+        type(s, R.id.edtPostcode, "2000");
+        click(s, R.id.txt_done);
+        assertEquals(form.getString(R.string.empty_price), toast());
         assertEquals(0, page());
 
         form.onNext(1);

@@ -1,6 +1,7 @@
 package com.lorrodex.com.vendor;
 
 import static com.lorrodex.com.vendor.ApplicationTest.click;
+import static com.lorrodex.com.vendor.ApplicationTest.firstService;
 import static com.lorrodex.com.vendor.ApplicationTest.idle;
 import static com.lorrodex.com.vendor.ApplicationTest.login;
 import static com.lorrodex.com.vendor.ApplicationTest.pick;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +37,7 @@ import com.lorrodex.com.R;
 import com.lorrodex.com.TestBackend;
 import com.lorrodex.com.modal.userHome.UserHome;
 import com.lorrodex.com.modal.userHome.Occupation;
+import com.lorrodex.com.serveroperation.ApiError;
 import com.lorrodex.com.ui.setting.NotificationActivity;
 import com.lorrodex.com.ui.setting.TermConditionActivity;
 import com.lorrodex.com.ui.vendor.editApplication.AddSkillActivity;
@@ -226,6 +229,78 @@ public class VendorSettingTest {
         assertEquals(2, services.size());
         assertEquals(75, services.get(0).getAsJsonObject().get("price").getAsInt());
         assertEquals("Hourly", services.get(1).getAsJsonObject().get("priceType").getAsString());
+    }
+
+    @Test
+    public void refusedDeleteAndDefaultCloseTheProgress() {
+        SkillDetailActivity a = skills().get();
+        String[] routes = {"POST api/vendors/remove-occupation", "POST api/vendors/make-occupation-default"};
+        int[] items = {R.id.menuDelete, R.id.menuDefault};
+        for (int i = 0; i < 2; i++) {
+            backend.server.failNext(routes[i], 500);
+            menu(a, "Electrician", items[i]);
+            dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestBackend.waitFor(() -> ApiError.SERVER_ERROR.equals(String.valueOf(shadowOf(dialog()).getMessage())));
+            assertFalse(((Dialog) ReflectionHelpers.getField(a, "mProgressDialog")).isShowing());
+        }
+    }
+
+    @Test
+    public void addSkillKeepsATypedRowAndChecksPriceAndType() {
+        AddSkillActivity a = Robolectric.buildActivity(AddSkillActivity.class).setup().get();
+        View v = a.getWindow().getDecorView();
+        TestBackend.waitFor(() -> ((Spinner) a.findViewById(R.id.spnOccupation)).getCount() > 1);
+        pick(v, R.id.spnOccupation, 5);
+        TestBackend.waitFor(() -> firstService(a).equals("Interior painting"));
+        click(v, R.id.txt_addservice);
+        ViewGroup rows = a.findViewById(R.id.parent_linear_layout);
+        type(rows.getChildAt(0), R.id.spnService, "Gutter clean");   // price type left on "Type"
+        type(rows.getChildAt(0), R.id.edtprice, "20");
+        pick(rows.getChildAt(0), R.id.spnTime, 1);
+        pick(v, R.id.spnOccupation, 3);                              // another occupation
+        TestBackend.waitFor(() -> firstService(a).equals("House cleaning"));
+        assertEquals("Gutter clean", ((EditText) rows.getChildAt(0).findViewById(R.id.spnService)).getText().toString());
+        type(v, R.id.spnService, "Deep clean");
+        type(v, R.id.edtprice, ".");
+        pick(v, R.id.spnPriceType, 1);
+        pick(v, R.id.spnTime, 3);
+        click(v, R.id.txt_done);
+        assertEquals(a.getString(R.string.empty_price), toast());
+        type(v, R.id.edtprice, "80");
+        click(v, R.id.txt_done);
+        TestBackend.waitFor(a::isFinishing);
+        assertEquals(1, vendor().getAsJsonArray("occupations").get(2).getAsJsonObject().getAsJsonArray("services").size());
+    }
+
+    @Test
+    public void addSkillWithoutTheOccupationsAsksForOne() {
+        backend.server.failNext("GET api/vendors/occupation-list", 500);
+        AddSkillActivity b = Robolectric.buildActivity(AddSkillActivity.class).setup().get();
+        click(b.getWindow().getDecorView(), R.id.txt_done);
+        assertEquals(b.getString(R.string.empty_skill_ocap), toast());
+    }
+
+    @Test
+    public void editSkillKeepsSavedServicesAndChecksThePrice() {
+        UserHome home = (UserHome) open(R.id.rl_skill).getSerializableExtra("data");
+        backend.server.failNext("GET api/vendors/service-list", 500);
+        EditSkillActivity e = Robolectric.buildActivity(EditSkillActivity.class,
+                new Intent().putExtra("data", home.getData().getVendor().get(0).getOccupations().get(1))).setup().get();
+        ViewGroup rows = e.findViewById(R.id.parent_linear_layout);
+        idle();
+        assertEquals(1, rows.getChildCount());
+        click(e.getWindow().getDecorView(), R.id.txt_addservice);
+        View added = rows.getChildAt(1);
+        type(added, R.id.spnService, "Safety check");
+        type(added, R.id.edtprice, ".");
+        pick(added, R.id.spnPriceType, 1);
+        pick(added, R.id.spnTime, 1);
+        click(e.getWindow().getDecorView(), R.id.rl_done);
+        assertEquals(e.getString(R.string.empty_price), toast());
+        type(added, R.id.edtprice, "40");
+        click(e.getWindow().getDecorView(), R.id.rl_done);
+        wellDone();
+        assertEquals(2, vendor().getAsJsonArray("occupations").get(1).getAsJsonObject().getAsJsonArray("services").size());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.lorrodex.com.utils.vendor.CustomExpandableListView;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -72,8 +73,8 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
     @BindView(R.id.spnPriceType)
     Spinner spnPriceType;
     /**
-     * Remember the last non-zero spinner picks; index 0 is the placeholder row, so a later return
-     * to it leaves the previous pick in place.
+     * The current spinner picks; index 0 is the placeholder row, so a return to it counts as no
+     * choice.
      */
     int pos1 = 0, pos2 = 0;
     @BindView(R.id.spnTime)
@@ -109,7 +110,9 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
 
 
     private OccupationAdapter occupationAdapter;
-    private List<OccupationModal> occupationModals;
+    // Until the occupations arrive only the "Select " entry is there, which checkValidField
+    // treats as no choice.
+    private List<OccupationModal> occupationModals = Arrays.asList(new OccupationModal("0", "Select "));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,8 +149,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 // occupationModals is only filled by getoccupation(), so selections arrive after
                 // that list exists.
                 getServiceList(occupationModals.get(specPos).getId().toString().trim());
-                if (specPos != 0)
-                    pos1 = specPos;
+                pos1 = specPos;
             }
 
             @Override
@@ -168,8 +170,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int specPos, long l) {
                 Utils.hideSoftKeyboard(AddSkillActivity.this);
-                if (specPos != 0)
-                    pos2 = specPos;
+                pos2 = specPos;
             }
 
             @Override
@@ -190,8 +191,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int specPos, long l) {
                 Utils.hideSoftKeyboard(AddSkillActivity.this);
-                if (specPos != 0)
-                    timePos = specPos;
+                timePos = specPos;
             }
 
             @Override
@@ -250,7 +250,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                         jsonUserobject = new JSONObject();
                         jsonStudentObejct.put("serviceName", serviceName);
                         // Float.valueOf throws NumberFormatException on text that is not a number,
-                        // and that exception is not caught here.
+                        // such as a lone ".", in this row or an added one; it is caught below.
                         jsonStudentObejct.put("price", Float.valueOf(Price));
                         jsonStudentObejct.put("priceType", PriceType);
                         jsonStudentObejct.put("serviceId", selectserviceIds);
@@ -286,7 +286,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                             // "Duty Hrs") are skipped, not rejected; only the main row is
                             // validated.
                             if (!servivename.toString().isEmpty() && !servivename.toString().equalsIgnoreCase("0") && !servivename.toString().isEmpty() && !ptype.toString().isEmpty() &&
-                                    !price.toString().isEmpty() && !price.toString().equalsIgnoreCase("Type") && !servivename.toString().equalsIgnoreCase("Services") &&
+                                    !price.toString().isEmpty() && !ptype.toString().equalsIgnoreCase("Type") && !servivename.toString().equalsIgnoreCase("Services") &&
                                     !timeType1.equalsIgnoreCase("Duty Hrs") && !timeType1.isEmpty())
                             {
 
@@ -310,6 +310,9 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException e) {
+                        Utils.showToast(this, getString(R.string.empty_price));
+                        break;
                     }
 
                     // The dialog must exist before serviceAddSkill(), whose callbacks dismiss it.
@@ -337,8 +340,8 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 if (response.isSuccessful()) {
                     Utils.hideSoftKeyboard(AddSkillActivity.this);
                     OccupationData res_data = response.body();
-                    // When the status is not 200, occupationModals stays unset and the occupation
-                    // spinner gets no adapter.
+                    // When the status is not 200, occupationModals keeps only its placeholder and
+                    // the occupation spinner gets no adapter.
                     if (res_data.statusCode == 200) {
                         occupationModals = new ArrayList<>();
                         occupationModals.add(new OccupationModal("0", "Select "));
@@ -570,7 +573,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
 
     /**
      * Loads the services for an occupation with a "Services" placeholder first; on a 200 reply the
-     * current first row is dropped and a new row is appended.
+     * current first row, if nothing is typed in it, is dropped and a new row is appended.
      */
     private void getServiceList(String occupationId) {
         final HashMap<String, Object> hashMap = new HashMap<>();
@@ -590,13 +593,15 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                             serviceModals.add(new ServiceModal(res_data.getData().get(i).getId(), res_data.getData().get(i).getServiceName(), ""));
                         int childCount = parentLinearLayout.getChildCount();
 
-                        // Replace the first service row with a freshly inflated one
+                        // Replace the first service row with a freshly inflated one, unless a
+                        // service name or price has been typed into it
                         for (int i = 0; i < childCount; i++) {
                             View v = parentLinearLayout.getChildAt(i);
                             // Only index 0 is removed, and childCount was read before the loop, so
                             // one row is swapped out each response and the new row goes to the
                             // end.
-                            if (i == 0) {
+                            if (i == 0 && ((EditText) v.findViewById(R.id.spnService)).getText().length() == 0
+                                    && ((EditText) v.findViewById(R.id.edtprice)).getText().length() == 0) {
                                 ((LinearLayout) v.getParent()).removeView(v);
                                 listAllAddView();
                                 onAddField(txt_done);

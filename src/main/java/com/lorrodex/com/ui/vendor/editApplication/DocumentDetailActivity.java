@@ -235,4 +235,13 @@ public class DocumentDetailActivity extends PermissionActivity {
         popupWindow.showAtLocation(view, Gravity.CENTER, ref.centerY(), ref.centerX());
     }
 
+    @Override
+    protected void onDestroy() {
+        // A popup still showing would leak this activity's window.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }

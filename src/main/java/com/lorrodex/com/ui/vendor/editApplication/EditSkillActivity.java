@@ -229,8 +229,8 @@ public class EditSkillActivity extends PermissionActivity {
                 }
                 break;
             case R.id.rl_done:
-                // Only JSONException is caught, so a non-numeric price would throw out of this
-                // handler.
+                // A price that is not a number, such as a lone ".", stops the save with a
+                // message, so no row is dropped from what is sent.
                 try {
                     userArray1 = new JSONArray();
                     jsonUserobject = new JSONObject();
@@ -268,6 +268,9 @@ public class EditSkillActivity extends PermissionActivity {
                     jsonUserobject.put("services", userArray1);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (NumberFormatException e) {
+                    Utils.showToast(this, getString(R.string.empty_price));
+                    break;
                 }
                 // The progress dialog is opened even if JSON building failed part way, and the
                 // request then goes out with whatever rows were collected.
@@ -326,10 +329,16 @@ public class EditSkillActivity extends PermissionActivity {
         });
     }
     /**
-     * Row creation waits for this response; if the request fails, the existing services are never
-     * shown.
+     * The existing services become rows first, whatever this request's outcome.
      */
     private void getServiceList(String occupationId) {
+        for (int i=0;i<vendorList.size();i++)
+        {
+            final String value = vendorList.get(i).getserviceId().getServiceName();
+            // Saved minutes are turned back into hours with integer division, so
+            // 90 minutes shows as 1.
+            onAddField(rl_done,vendorList.get(i).getserviceId().getServiceName(),vendorList.get(i).getPrice(),vendorList.get(i).getPriceType(),vendorList.get(i).getServiceTime()/60);
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("occupationId", occupationId);
         RestClient.getService().getServicebyOccupation(getUserAuth(), params).enqueue(new Callback<ServiceData>() {
@@ -347,13 +356,6 @@ public class EditSkillActivity extends PermissionActivity {
                             serviceModals.add(new ServiceModal(apiResponse.getData().get(i).getId(), apiResponse.getData().get(i).getServiceName(), "0"));
                         }
                         serviceAdapter = new ServiceAdapter(serviceModals, EditSkillActivity.this, 0);
-                        for (int i=0;i<vendorList.size();i++)
-                        {
-                            final String value = vendorList.get(i).getserviceId().getServiceName();
-                            // Saved minutes are turned back into hours with integer division, so
-                            // 90 minutes shows as 1.
-                            onAddField(rl_done,vendorList.get(i).getserviceId().getServiceName(),vendorList.get(i).getPrice(),vendorList.get(i).getPriceType(),vendorList.get(i).getServiceTime()/60);
-                        }
                     }
                 }
             }

@@ -126,8 +126,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                     }
 
                     ApiResponse apiResponse = response.body();
-                    // Only statusCode 200 in the body counts as success. A non-2xx HTTP response
-                    // leaves the progress dialog open and changes nothing.
+                    // Only statusCode 200 in the body counts as success.
                     if (apiResponse.statusCode == 200) {
                         // Both header lists are removed at the same position so that group names
                         // and ids stay aligned. If only one were removed, later rows would pair a
@@ -141,6 +140,11 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                         Utils.showMessageDialog(SkillDetailActivity.this, "", apiResponse.messages);
                     }
 
+                } else {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Utils.showMessageDialog(SkillDetailActivity.this, "", ApiError.SERVER_ERROR);
                 }
             }
 
@@ -181,6 +185,11 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                     } else {
                         Utils.showMessageDialog(SkillDetailActivity.this, "", apiResponse.messages);
                     }
+                } else {
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
+                    }
+                    Utils.showMessageDialog(SkillDetailActivity.this, "", ApiError.SERVER_ERROR);
                 }
             }
 

@@ -149,6 +149,7 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
     String addressId = "";
     /**
      * The id of the Upload text last tapped: the picture that comes back belongs to that document.
+     * It is kept in the saved state, since the picture may come back to a recreated fragment.
      */
     int uploadType;
     PopupWindow popupWindow;
@@ -164,6 +165,20 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
     @Override
     public void preEffort() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uploadType = savedInstanceState.getInt("uploadType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("uploadType", uploadType);
     }
 
     @Override

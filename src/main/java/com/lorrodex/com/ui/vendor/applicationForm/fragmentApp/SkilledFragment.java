@@ -53,6 +53,7 @@ import com.squareup.picasso.Picasso;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -109,7 +110,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
     LinearLayout llout;
     @BindView(R.id.parent_linear_layout)
     LinearLayout parentLinearLayout;
-    private List<OccupationModal> occupationModals;
+    // Until the occupations arrive only the "Select " entry is there, which checkValidField
+    // treats as no choice.
+    private List<OccupationModal> occupationModals = Arrays.asList(new OccupationModal("0", "Select "));
     private List<ServiceModal> serviceModals = new ArrayList<>();
     private List<PriceTypeModal> priceTypeModals;
     private List<TimeModalSkill> timeModalSkills;
@@ -233,7 +236,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                         // serviceId.
                                         object.put("serviceId","");
                                         // Float.valueOf throws NumberFormatException on text that
-                                        // is not a number. Only JSONException is caught here.
+                                        // is not a number, such as a lone "."; it is caught below.
                                         object.put("price", Float.valueOf(price));
                                         object.put("priceType", priceType.toString());
                                         object.put("serviceTime", Integer.parseInt(time) * 60);
@@ -243,6 +246,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 jsonUserobject.put("services", userArray1);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            } catch (NumberFormatException e) {
+                                Utils.showToast(getActivity(), getString(R.string.empty_price));
+                                break;
                             }
                             // Fewer than three saved occupations shows the add-more popup. That
                             // popup adds the current occupation to userArray, so this count does
@@ -354,10 +360,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                 // Every selection, including the "Select " placeholder with id "0", requests that
                 // occupation's service list.
                 getServiceList(occupationModals.get(pos).getId().toString().trim());
-                // Position 0 is the placeholder and never overwrites pos1. Going back to the
-                // placeholder keeps the last real choice.
-                if(pos!=0)
-                    pos1 = pos;
+                // Position 0 is the placeholder: going back to it counts as no choice.
+                pos1 = pos;
 
             }
 
@@ -379,9 +383,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
                 Utils.hideSoftKeyboard(getActivity());
-                // Same rule as pos1: the "Type" placeholder never replaces a chosen price type.
-                if(pos!=0)
-                    pos2= pos;
+                // Same rule as pos1 for the "Type" placeholder.
+                pos2= pos;
             }
 
             @Override
@@ -402,9 +405,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
                 Utils.hideSoftKeyboard(getActivity());
-                // Same rule: the "Duty Hrs" placeholder never replaces a chosen hour count.
-                if(pos!=0)
-                    timePos = pos;
+                // Same rule for the "Duty Hrs" placeholder.
+                timePos = pos;
             }
 
             @Override
@@ -616,12 +618,13 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                         }
 
 
-                        // The row at index 0 is removed and a new empty row is appended at the
-                        // end. Other added rows are left as they are.
+                        // The row at index 0, if nothing is typed in it, is removed and a new
+                        // empty row is appended at the end. Other added rows are left as they are.
                         int count = parentLinearLayout.getChildCount();
                         for (int i = 0; i < count; i++) {
                             final View row = parentLinearLayout.getChildAt(i);
-                            if (i == 0) {
+                            if (i == 0 && ((EditText) row.findViewById(R.id.spnService)).getText().length() == 0
+                                    && ((EditText) row.findViewById(R.id.edtprice)).getText().length() == 0) {
                                 ((LinearLayout) row.getParent()).removeView(row);
                                 listAllAddView();
 
