@@ -578,7 +578,7 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
                 contentValues.put(CalendarContract.Events.DTSTART, startTimeInMillis);
                 // The event ends 100000 ms after it starts, which is 1 min 40 s.
                 contentValues.put(CalendarContract.Events.DTEND, startTimeInMillis + (100000));
-                contentValues.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+                contentValues.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
                 Uri uri = curActivity.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), contentValues);
                 eventId = Long.parseLong(uri.getLastPathSegment());

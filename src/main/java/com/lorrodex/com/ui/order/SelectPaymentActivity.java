@@ -44,6 +44,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -594,7 +595,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             // The end time is the start plus 100000 ms. Example: a start at 10:00:00 ends at
             // 10:01:40.
             values.put(CalendarContract.Events.DTEND, pictDate+100000);
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
             Uri uri = activity.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), values);
             long eventId = Long.parseLong(uri.getLastPathSegment());
