@@ -94,7 +94,7 @@ public class VendorListModal implements Serializable, Parcelable {
     }
 
     protected VendorListModal(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<VendorListModal> CREATOR = new Creator<VendorListModal>() {

@@ -50,7 +50,7 @@ public class AppFormModal implements Serializable, Parcelable {
     }
 
     protected AppFormModal(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<AppFormModal> CREATOR = new Creator<AppFormModal>() {

@@ -51,7 +51,7 @@ public class AppFormModal1 implements Serializable, Parcelable {
     }
 
     protected AppFormModal1(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<AppFormModal1> CREATOR = new Creator<AppFormModal1>() {

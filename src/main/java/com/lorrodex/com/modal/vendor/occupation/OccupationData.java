@@ -17,7 +17,7 @@ import java.util.List;
 public class OccupationData extends ApiResponse implements Serializable, Parcelable {
 
     protected OccupationData(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<OccupationData> CREATOR = new Creator<OccupationData>() {

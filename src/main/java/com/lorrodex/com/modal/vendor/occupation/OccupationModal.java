@@ -52,7 +52,7 @@ public class OccupationModal implements Serializable, Parcelable {
     }
 
     protected OccupationModal(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<OccupationModal> CREATOR = new Creator<OccupationModal>() {

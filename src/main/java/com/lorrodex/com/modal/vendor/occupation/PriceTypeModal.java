@@ -42,7 +42,7 @@ public class PriceTypeModal implements Serializable, Parcelable {
     }
 
     protected PriceTypeModal(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<PriceTypeModal> CREATOR = new Creator<PriceTypeModal>() {

@@ -17,7 +17,7 @@ import java.util.List;
 public class ServiceData extends ApiResponse implements Serializable, Parcelable {
 
     protected ServiceData(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<ServiceData> CREATOR = new Creator<ServiceData>() {

@@ -17,7 +17,7 @@ import java.util.List;
 public class VehicleData extends ApiResponse implements Serializable, Parcelable {
 
     protected VehicleData(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<VehicleData> CREATOR = new Creator<VehicleData>() {

@@ -48,7 +48,7 @@ public class VehicleModal implements Serializable, Parcelable {
     }
 
     protected VehicleModal(Parcel in) {
-        byte tmpActive = in.readByte();
+        in.readByte();
     }
 
     public static final Creator<VehicleModal> CREATOR = new Creator<VehicleModal>() {
