@@ -152,8 +152,8 @@ public class UtilAlert {
             edtaddress.setText(models.getgoogleAddress());
             // The stored geo location is read as index 1 = latitude and index 0 = longitude, a
             // longitude-first order; swapping them would save the coordinates transposed.
-            lat = String.valueOf(models.getGeoLocatin().get(1));
-            lng = String.valueOf(models.getGeoLocatin().get(0));
+            lat = String.valueOf(models.getGeoLocation().get(1));
+            lng = String.valueOf(models.getGeoLocation().get(0));
             edtFullname.setSelection(edtFullname.getText().toString().length());
             txt_btn.setText("Save & go");
         }

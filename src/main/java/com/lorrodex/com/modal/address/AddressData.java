@@ -109,7 +109,7 @@ public class AddressData implements Serializable {
         return googleAddress;
     }
 
-    public List<Double> getGeoLocatin() {
+    public List<Double> getGeoLocation() {
         return geoLocation;
     }
 

@@ -171,11 +171,11 @@ public class AddAddressActivity extends PermissionActivity implements View.OnCli
             edtaddress.setText(models.getgoogleAddress());
 
             // geo location is stored as [lng, lat]
-            lat=String.valueOf(models.getGeoLocatin().get(1));
+            lat=String.valueOf(models.getGeoLocation().get(1));
 
             // Index 1 is latitude and index 0 is longitude, so a stored [77.5, 12.9] gives lat
             // "12.9" and lng "77.5".
-            lng=String.valueOf(models.getGeoLocatin().get(0));
+            lng=String.valueOf(models.getGeoLocation().get(0));
 
 
 

@@ -640,12 +640,12 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             if(apiResponse.getData().get(i).getIsDefault()){
                                 rdMyaddress.setText(Utils.getAddress(apiResponse.getData().get(i)));
                                 addId=apiResponse.getData().get(i).getId();
-                                lat = apiResponse.getData().get(i).getGeoLocatin().get(1);
-                                lng = apiResponse.getData().get(i).getGeoLocatin().get(0);
+                                lat = apiResponse.getData().get(i).getGeoLocation().get(1);
+                                lng = apiResponse.getData().get(i).getGeoLocation().get(0);
 
                                 addId1=apiResponse.getData().get(i).getId();
-                                selectedlat = apiResponse.getData().get(i).getGeoLocatin().get(1);
-                                selectedlng = apiResponse.getData().get(i).getGeoLocatin().get(0);
+                                selectedlat = apiResponse.getData().get(i).getGeoLocation().get(1);
+                                selectedlng = apiResponse.getData().get(i).getGeoLocation().get(0);
                                 model = apiResponse.getData().get(i);
                             }
                         }
@@ -784,8 +784,8 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             public void onClick(View view) {
                 if(Position>=0){
                     AddressData amodel = addressLists.get(Position);
-                    selectedlat = lat = amodel.getGeoLocatin().get(1);
-                    selectedlng = lng = amodel.getGeoLocatin().get(0);
+                    selectedlat = lat = amodel.getGeoLocation().get(1);
+                    selectedlng = lng = amodel.getGeoLocation().get(0);
                     addId = addId1 = amodel.getId();
                     rdMyaddress.setText(Utils.getAddress(amodel));
                 }
