@@ -623,7 +623,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                         final UserData userData = apiResponse.getData().getUserinfo();
 
                         if (userData.isCalendarSync()) {
-                            if (apiResponse.getData().getCalendarSyncData().isIdSync()) {
+                            if (apiResponse.getData().getCalendarSyncData().isSync()) {
                                 SimpleDateFormat formatter = null;
                                 try {
                                     // The server time is parsed as GMT with milliseconds, for
@@ -728,7 +728,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                         appSettings.savePersonDetail(userData);
 
                         if (userData.isCalendarSync()) {
-                            if (apiResponse.getData().getCalendarSyncData().isIdSync()) {
+                            if (apiResponse.getData().getCalendarSyncData().isSync()) {
                                 SimpleDateFormat formatter = null;
                                 try {
                                     // Same GMT parsing as in getHomeData1. Any failure in the

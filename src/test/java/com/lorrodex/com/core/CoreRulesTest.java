@@ -102,7 +102,7 @@ public class CoreRulesTest {
         p.writeInt(7);   // what follows it in the parcel
         p.setDataPosition(0);
         CalendarSyncData back = CalendarSyncData.CREATOR.createFromParcel(p);
-        assertTrue(back.isIdSync());
+        assertTrue(back.isSync());
         assertEquals("Pipe repair", back.getSyncData().getTitle());
         assertEquals(7, p.readInt());
     }

@@ -13,23 +13,19 @@ import java.io.Serializable;
  */
 public class CalendarSyncData implements Serializable, Parcelable {
 
-    /**
-     * The JSON key "isSync" maps to a field named idSync, so renaming the field does not change
-     * the wire name.
-     */
     @SerializedName("isSync")
     @Expose
-    private boolean idSync;
+    private boolean isSync;
     @SerializedName("syncData")
     @Expose
     private SyncData syncData;
 
-    public boolean isIdSync() {
-        return idSync;
+    public boolean isSync() {
+        return isSync;
     }
 
-    public void setIdSync(boolean idSync) {
-        this.idSync = idSync;
+    public void setIsSync(boolean isSync) {
+        this.isSync = isSync;
     }
 
     public SyncData getSyncData() {
@@ -44,16 +40,16 @@ public class CalendarSyncData implements Serializable, Parcelable {
      * Reads back, in the same order, what writeToParcel wrote.
      */
     protected CalendarSyncData(Parcel in) {
-        idSync = in.readByte() != 0;
+        isSync = in.readByte() != 0;
         syncData = (SyncData) in.readSerializable();
     }
 
     /**
-     * Writes idSync as one byte, then syncData, which is Serializable.
+     * Writes isSync as one byte, then syncData, which is Serializable.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (idSync ? 1 : 0));
+        dest.writeByte((byte) (isSync ? 1 : 0));
         dest.writeSerializable(syncData);
     }
 
