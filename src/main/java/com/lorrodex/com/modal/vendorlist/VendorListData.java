@@ -13,8 +13,7 @@ public class VendorListData extends ApiResponse {
 
 
     /**
-     * Stays false when the key is absent. Its accessors use unusual names, so look them up by
-     * these names rather than guessing standard getter names.
+     * Stays false when the key is absent.
      */
     @Expose
     @SerializedName("distance")
@@ -36,7 +35,7 @@ public class VendorListData extends ApiResponse {
         return distance;
     }
 
-    public void setIsdDistance(boolean distance) {
+    public void setIsDistance(boolean distance) {
         this.distance = distance;
     }
 
