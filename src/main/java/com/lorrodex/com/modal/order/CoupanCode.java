@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import com.lorrodex.com.serveroperation.ApiResponse;
 
 /**
- * The payload sits under "data" but is exposed through getIsbooking/setIsbooking.
+ * Response to applying a coupon; the result sits under "data".
  */
 public class CoupanCode extends ApiResponse {
 
@@ -16,11 +16,11 @@ public class CoupanCode extends ApiResponse {
     /**
      * Returns null when the response carries no "data" object.
      */
-    public Isbooking getIsbooking() {
+    public Isbooking getData() {
         return data;
     }
 
-    public void setIsbooking(Isbooking data) {
+    public void setData(Isbooking data) {
         this.data = data;
     }
 

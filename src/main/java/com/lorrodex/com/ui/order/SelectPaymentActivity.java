@@ -450,7 +450,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                         // The discount comes off the services subtotal only, and the service
                         // charge is added back after it. Example: services 50.00, discount 10.00,
                         // charge 5.00 gives 45.00.
-                        totalAmount = totalServiceAmount - updateUserData.getIsbooking().getDiscount()+serviceCharge;
+                        totalAmount = totalServiceAmount - updateUserData.getData().getDiscount()+serviceCharge;
 
                       // When the discount is larger than the services subtotal and the charge
                       // together, the total is $0.00 on the label and in what BookOrder sends.
@@ -462,7 +462,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                           txt_total.setText("$"+String.format("%.2f", totalAmount));
                       }
 
-                        txt_applycoupan.setText("-"+Utils.getAmountDollor(updateUserData.getIsbooking().getDiscount()));
+                        txt_applycoupan.setText("-"+Utils.getAmountDollor(updateUserData.getData().getDiscount()));
 
 
                         Utils.ShowDialogMessage(SelectPaymentActivity.this,getString(R.string.hub),updateUserData.messages);
