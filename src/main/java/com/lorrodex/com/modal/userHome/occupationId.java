@@ -6,8 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The catalogue occupation of a vendor's occupation entry. Its name is read through
- * getServiceName.
+ * The catalogue occupation of a vendor's occupation entry.
  */
 public class occupationId implements Serializable {
     @SerializedName("_id")
@@ -21,7 +20,7 @@ public class occupationId implements Serializable {
         return id;
     }
 
-    public String getServiceName() {
+    public String getOccupationName() {
         return occupationName;
     }
 }

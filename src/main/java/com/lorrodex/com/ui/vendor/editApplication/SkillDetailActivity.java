@@ -361,7 +361,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
 
                 Occupation occupations = vendorList.get(0).getOccupations().get(i);
 
-                listDataHeader1.add(new AppFormModal1(occupations.getOccupationId().getServiceName(), occupations.getId(), ""));
+                listDataHeader1.add(new AppFormModal1(occupations.getOccupationId().getOccupationName(), occupations.getId(), ""));
 
                 listDataHeader.add(String.valueOf(i));
 
