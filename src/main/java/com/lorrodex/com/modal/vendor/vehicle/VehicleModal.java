@@ -9,8 +9,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One vehicle entry. The server key "vehicleName" is mapped onto a field named serviceName, so
- * list code written for service rows can read vehicles through getserviceName().
+ * One vehicle entry: its id and name.
  */
 public class VehicleModal implements Serializable, Parcelable {
 
@@ -26,25 +25,21 @@ public class VehicleModal implements Serializable, Parcelable {
         this.id = id;
     }
 
-    public String getserviceName() {
-        return serviceName;
+    public String getVehicleName() {
+        return vehicleName;
     }
 
-    public void setserviceName(String serviceName) {
-        this.serviceName = serviceName;
+    public void setVehicleName(String vehicleName) {
+        this.vehicleName = vehicleName;
     }
 
-    /**
-     * The JSON key is "vehicleName", not "serviceName". Keep this annotation if the field or its
-     * accessors are renamed.
-     */
     @Expose
     @SerializedName("vehicleName")
-    private String serviceName;
+    private String vehicleName;
 
-    public VehicleModal(String id, String serviceName) {
+    public VehicleModal(String id, String vehicleName) {
         this.id = id;
-        this.serviceName = serviceName;
+        this.vehicleName = vehicleName;
     }
 
     protected VehicleModal(Parcel in) {

@@ -140,7 +140,7 @@ public class WorkFragment extends SupportFragment {
                     int pos = spnVehicle.getSelectedItemPosition();
                     // Position 0 is "No vehicle".
                     applicationForm.vehicleType = pos > 0 ? vehicleModals.get(pos).getId() : "";
-                    applicationForm.vechilname = pos > 0 ? vehicleModals.get(pos).getserviceName() : "";
+                    applicationForm.vechilname = pos > 0 ? vehicleModals.get(pos).getVehicleName() : "";
                     appSettings.saveVendorData(applicationForm);
                     Utils.hideSoftKeyboard(getActivity());
                     mActivity.onNext(2);
@@ -193,7 +193,7 @@ public class WorkFragment extends SupportFragment {
     public static ArrayAdapter<String> vehicleAdapter(Context context, List<VehicleModal> vehicles) {
         List<String> names = new ArrayList<>();
         for (VehicleModal vehicle : vehicles) {
-            names.add(vehicle.getserviceName());
+            names.add(vehicle.getVehicleName());
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, names);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
