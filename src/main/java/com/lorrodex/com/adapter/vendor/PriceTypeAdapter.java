@@ -55,7 +55,7 @@ public class PriceTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
-        ((TextView) convertView).setText(priceTypeModals.get(position).getserviceName());
+        ((TextView) convertView).setText(priceTypeModals.get(position).getName());
         return convertView;
     }
 }

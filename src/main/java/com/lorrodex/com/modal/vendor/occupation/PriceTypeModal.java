@@ -20,25 +20,25 @@ public class PriceTypeModal implements Serializable, Parcelable {
         this.id = id;
     }
 
-    public String getserviceName() {
-        return serviceName;
+    public String getName() {
+        return name;
     }
 
-    public void setserviceName(String serviceName) {
-        this.serviceName = serviceName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     private String id;
 
-    private String serviceName;
+    private String name;
 
     /**
      * Both values are stored unchanged; nothing checks that the id is unique or that the name is
      * non-empty.
      */
-    public PriceTypeModal(String id, String serviceName) {
+    public PriceTypeModal(String id, String name) {
         this.id = id;
-        this.serviceName = serviceName;
+        this.name = name;
     }
 
     protected PriceTypeModal(Parcel in) {

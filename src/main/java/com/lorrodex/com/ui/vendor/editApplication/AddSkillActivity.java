@@ -276,7 +276,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                             // Uses the selected item id as a list index, which relies on the
                             // adapter's ids matching positions.
                             final String priceType = String.valueOf(primmaryPhnCCode.getSelectedItemId());
-                            final String ptype = priceTypeModals.get(Integer.valueOf(priceType)).getserviceName().toString().trim();
+                            final String ptype = priceTypeModals.get(Integer.valueOf(priceType)).getName().toString().trim();
 
 
                             final String timeType = String.valueOf(((Spinner) child.findViewById(R.id.spnTime)).getSelectedItemId());
@@ -439,7 +439,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         // check below.
         occupation = occupationModals.get(pos1).getoccupationName().toString().trim();
         getOccupationId = occupationModals.get(pos1).getId().toString().trim();
-        PriceType = priceTypeModals.get(pos2).getserviceName().toString().trim();
+        PriceType = priceTypeModals.get(pos2).getName().toString().trim();
         servicetime = timeModalSkills.get(timePos).getTimeValue();
 
 

@@ -244,7 +244,7 @@ public class EditSkillActivity extends PermissionActivity {
                         // The selected item id is used as a list index, which assumes the adapters
                         // return the position as the id.
                         String String_Spinner3 = String.valueOf(spnPriceType.getSelectedItemId());
-                        String valuePriceType = priceTypeModals.get(Integer.valueOf(String_Spinner3)).getserviceName().toString().trim();
+                        String valuePriceType = priceTypeModals.get(Integer.valueOf(String_Spinner3)).getName().toString().trim();
                         String valueService = spnService.getText().toString();
                         Spinner spnTime = view1.findViewById(R.id.spnTime);
                         int posTime = (int) spnTime.getSelectedItemId();

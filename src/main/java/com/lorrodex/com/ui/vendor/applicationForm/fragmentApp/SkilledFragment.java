@@ -218,7 +218,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                     // priceTypeModals. This relies on every price-type spinner
                                     // holding the same three entries in the order set by
                                     // addPricetype.
-                                    String priceType = priceTypeModals.get(Integer.valueOf(priceType_position)).getserviceName().toString().trim();
+                                    String priceType = priceTypeModals.get(Integer.valueOf(priceType_position)).getName().toString().trim();
 
                                     Spinner spnTime = (Spinner) row.findViewById(R.id.spnTime);
                                     String time_position = String.valueOf(spnTime.getSelectedItemId());
@@ -852,7 +852,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         getOccupationId = occupationModals.get(pos1).getId().toString().trim();
         // pos2 and timePos index lists rebuilt by addPricetype and addTime. Those lists always
         // have three and nine entries, so indices set from those spinners stay in range.
-        PriceType = priceTypeModals.get(pos2).getserviceName().toString().trim();
+        PriceType = priceTypeModals.get(pos2).getName().toString().trim();
 
         serviceTime =timeModalSkills.get(timePos).getTimeValue();
         indName = edtIndname.getText().toString().trim();
