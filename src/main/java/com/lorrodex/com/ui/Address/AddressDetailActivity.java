@@ -105,13 +105,13 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
     }
 
     @Override
-    public void onItemClick(View v, AddressData adddress, int position, int type) {
+    public void onItemClick(View v, AddressData address, int position, int type) {
         // Default addresses get menu_default and the others get menu_other. The type argument is
         // ignored.
-        if (adddress.getIsDefault())
-            showPopup(v, adddress, position, 0);
+        if (address.getIsDefault())
+            showPopup(v, address, position, 0);
         else
-            showPopup(v, adddress, position, 1);
+            showPopup(v, address, position, 1);
     }
 
     @Override
@@ -267,9 +267,9 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
 
                         break;
                     case R.id.menuMakedefault:
-                        // pos is passed on, but makeDehaultAddress does not use it. The list is
+                        // pos is passed on, but makeDefaultAddress does not use it. The list is
                         // reloaded after success instead.
-                        makeDehaultAddress(model.getId(), pos);
+                        makeDefaultAddress(model.getId(), pos);
                         break;
 
                     case R.id.menuDelete:
@@ -352,7 +352,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
         });
     }
 
-    public void makeDehaultAddress(String id, int loc) {
+    public void makeDefaultAddress(String id, int loc) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("addressId", id);
 
