@@ -238,7 +238,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
                     t.printStackTrace();
                     no_txt.setVisibility(View.VISIBLE);
                     llOut.setVisibility(View.GONE);
-                    ApiError apiError = new ApiError(AddressDetailActivity.this, t);
+                    new ApiError(AddressDetailActivity.this, t);
                 }
             }
         });
@@ -345,7 +345,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
                     mProgressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError apiError = new ApiError(AddressDetailActivity.this, t);
+                    new ApiError(AddressDetailActivity.this, t);
                 }
 
             }
@@ -381,7 +381,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
                     mProgressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError apiError = new ApiError(AddressDetailActivity.this, t);
+                    new ApiError(AddressDetailActivity.this, t);
                 }
 
             }
@@ -433,7 +433,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
                     mProgressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError apiError = new ApiError(AddressDetailActivity.this, t);
+                    new ApiError(AddressDetailActivity.this, t);
                 }
 
             }
@@ -489,7 +489,7 @@ public class AddressDetailActivity extends PermissionActivity implements View.On
                     mProgressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError apiError = new ApiError(AddressDetailActivity.this, t);
+                    new ApiError(AddressDetailActivity.this, t);
                 }
 
             }
