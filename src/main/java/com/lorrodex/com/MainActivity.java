@@ -240,14 +240,14 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             @Override
             public void onClick(View v) {
 
-                CallDta();
+                toggleDrawer();
             }
         });
         imgmenu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                CallDta();
+                toggleDrawer();
             }
         });
 

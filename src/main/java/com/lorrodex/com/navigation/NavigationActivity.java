@@ -65,7 +65,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
         initializeView(baseView);
         setListeners();
         setUpNavigation(getString(R.string.app_name));
-        // The drawer is locked closed, so it opens only through imgmenu (CallDta), not by swiping.
+        // The drawer is locked closed, so it opens only through imgmenu (toggleDrawer), not by swiping.
         // That path is the only place userinfo and appSettings are loaded.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
@@ -74,7 +74,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
         imgmenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CallDta();
+                toggleDrawer();
             }
         });
         mainllout.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
         txt_vendor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // userinfo is first set in CallDta, so this relies on the drawer having been
+                // userinfo is first set in toggleDrawer, so this relies on the drawer having been
                 // opened through imgmenu. A status of 0 opens the application form; any other
                 // value opens the status screen.
                 if (userinfo.getApplicationStatus() == 0) {
@@ -137,7 +137,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
      * for the application status: 1 shows the mode toggle and the switch, 0 prompts to create an
      * application, and any other value shows progress.
      */
-    public void CallDta() {
+    public void toggleDrawer() {
         if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
         } else {
@@ -280,7 +280,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
                     }
                     ApiResponse model = response.body();
                     if (model.statusCode == 200) {
-                        // Relies on userinfo and appSettings having been loaded by CallDta before
+                        // Relies on userinfo and appSettings having been loaded by toggleDrawer before
                         // the toggle was clicked.
                         userinfo.setUserChange(value);
                         appSettings.savePersonDetail(userinfo);
