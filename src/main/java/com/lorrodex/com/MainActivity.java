@@ -171,9 +171,9 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
     PopupWindow popupWindow = new PopupWindow();
     PopupWindow popupWindow1 = new PopupWindow();
     @BindView(R.id.imgmenu2)
-    ImageView imgmenu1;
+    ImageView imgmenu2;
     @BindView(R.id.imgmenu1)
-    ImageView imgmenu;
+    ImageView imgmenu1;
 
     @BindView(R.id.img_flag1)
     ImageView img_flag1;
@@ -236,14 +236,14 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        imgmenu.setOnClickListener(new View.OnClickListener() {
+        imgmenu1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 toggleDrawer();
             }
         });
-        imgmenu1.setOnClickListener(new View.OnClickListener() {
+        imgmenu2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -50,9 +50,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.txt_dashboard = Utils.findRequiredViewAsType(source, R.id.txt_dashboard, "field 'txt_dashboard'", TextView.class);
     target.txt_month = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'txt_month'", TextView.class);
     target.txt_address = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txt_address'", TextView.class);
-    // The ids are crossed on purpose: field imgmenu1 is imgmenu2 and field imgmenu is imgmenu1.
-    target.imgmenu1 = Utils.findRequiredViewAsType(source, R.id.imgmenu2, "field 'imgmenu1'", ImageView.class);
-    target.imgmenu = Utils.findRequiredViewAsType(source, R.id.imgmenu1, "field 'imgmenu'", ImageView.class);
+    target.imgmenu2 = Utils.findRequiredViewAsType(source, R.id.imgmenu2, "field 'imgmenu2'", ImageView.class);
+    target.imgmenu1 = Utils.findRequiredViewAsType(source, R.id.imgmenu1, "field 'imgmenu1'", ImageView.class);
     target.img_flag1 = Utils.findRequiredViewAsType(source, R.id.img_flag1, "field 'img_flag1'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btnHomeLocation, "field 'btnHomeLocation' and method 'onClick'");
     target.btnHomeLocation = Utils.castView(view, R.id.btnHomeLocation, "field 'btnHomeLocation'", ImageView.class);
@@ -103,8 +102,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.txt_dashboard = null;
     target.txt_month = null;
     target.txt_address = null;
+    target.imgmenu2 = null;
     target.imgmenu1 = null;
-    target.imgmenu = null;
     target.img_flag1 = null;
     target.btnHomeLocation = null;
     target.txt_hubid = null;
