@@ -780,72 +780,72 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                             if (Float.valueOf(vendorData.getRating()) != 0) {
 
                                 // rating scaled by ten: whole hands and the tenths digit
-                                int x = (int) (Float.valueOf(vendorData.getRating()) * 10);
-                                int xx = (int) x / 10;
-                                int xxx = (int) x % 10;
+                                int rating = (int) (Float.valueOf(vendorData.getRating()) * 10);
+                                int wholePart = rating / 10;
+                                int tenthDigit = rating % 10;
 
                                 // Each branch sets all five hand images, because the views keep
                                 // whatever image an earlier response gave them. A whole part
-                                // outside 1..5, such as a rating of 0.5 (xx = 0), leaves the
+                                // outside 1..5, such as a rating of 0.5 (wholePart = 0), leaves the
                                 // images unchanged while the rating row is still shown.
-                                if (xx == 1) {
+                                if (wholePart == 1) {
                                     img_hand1.setImageResource(R.drawable.ic_hand5);
-                                    if (xxx == 0 || xxx == 1 || xxx == 2) {
+                                    if (tenthDigit == 0 || tenthDigit == 1 || tenthDigit == 2) {
                                         img_hand2.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 3 || xxx == 4) {
+                                    } else if (tenthDigit == 3 || tenthDigit == 4) {
                                         img_hand2.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 5 || xxx == 6 || xxx == 7) {
+                                    } else if (tenthDigit == 5 || tenthDigit == 6 || tenthDigit == 7) {
                                         img_hand2.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 8 || xxx == 9) {
+                                    } else if (tenthDigit == 8 || tenthDigit == 9) {
                                         img_hand2.setImageResource(R.drawable.ic_hand1);
                                     }
 
                                     img_hand3.setImageResource(R.drawable.ic_hand1);
                                     img_hand4.setImageResource(R.drawable.ic_hand1);
                                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                                } else if (xx == 2) {
+                                } else if (wholePart == 2) {
                                     img_hand1.setImageResource(R.drawable.ic_hand5);
                                     img_hand2.setImageResource(R.drawable.ic_hand5);
-                                    if (xxx == 0 || xxx == 1 || xxx == 2) {
+                                    if (tenthDigit == 0 || tenthDigit == 1 || tenthDigit == 2) {
                                         img_hand3.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 3 || xxx == 4) {
+                                    } else if (tenthDigit == 3 || tenthDigit == 4) {
                                         img_hand3.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 5 || xxx == 6 || xxx == 7) {
+                                    } else if (tenthDigit == 5 || tenthDigit == 6 || tenthDigit == 7) {
                                         img_hand3.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 8 || xxx == 9) {
+                                    } else if (tenthDigit == 8 || tenthDigit == 9) {
                                         img_hand3.setImageResource(R.drawable.ic_hand1);
                                     }
                                     img_hand4.setImageResource(R.drawable.ic_hand1);
                                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                                } else if (xx == 3) {
+                                } else if (wholePart == 3) {
                                     img_hand1.setImageResource(R.drawable.ic_hand5);
                                     img_hand2.setImageResource(R.drawable.ic_hand5);
                                     img_hand3.setImageResource(R.drawable.ic_hand5);
-                                    if (xxx == 0 || xxx == 1 || xxx == 2) {
+                                    if (tenthDigit == 0 || tenthDigit == 1 || tenthDigit == 2) {
                                         img_hand4.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 3 || xxx == 4) {
+                                    } else if (tenthDigit == 3 || tenthDigit == 4) {
                                         img_hand4.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 5 || xxx == 6 || xxx == 7) {
+                                    } else if (tenthDigit == 5 || tenthDigit == 6 || tenthDigit == 7) {
                                         img_hand4.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 8 || xxx == 9) {
+                                    } else if (tenthDigit == 8 || tenthDigit == 9) {
                                         img_hand4.setImageResource(R.drawable.ic_hand1);
                                     }
                                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                                } else if (xx == 4) {
+                                } else if (wholePart == 4) {
                                     img_hand1.setImageResource(R.drawable.ic_hand5);
                                     img_hand2.setImageResource(R.drawable.ic_hand5);
                                     img_hand3.setImageResource(R.drawable.ic_hand5);
                                     img_hand4.setImageResource(R.drawable.ic_hand5);
-                                    if (xxx == 0 || xxx == 1 || xxx == 2) {
+                                    if (tenthDigit == 0 || tenthDigit == 1 || tenthDigit == 2) {
                                         img_hand5.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 3 || xxx == 4) {
+                                    } else if (tenthDigit == 3 || tenthDigit == 4) {
                                         img_hand5.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 5 || xxx == 6 || xxx == 7) {
+                                    } else if (tenthDigit == 5 || tenthDigit == 6 || tenthDigit == 7) {
                                         img_hand5.setImageResource(R.drawable.ic_hand1);
-                                    } else if (xxx == 8 || xxx == 9) {
+                                    } else if (tenthDigit == 8 || tenthDigit == 9) {
                                         img_hand5.setImageResource(R.drawable.ic_hand1);
                                     }
-                                } else if (xx == 5) {
+                                } else if (wholePart == 5) {
                                     img_hand1.setImageResource(R.drawable.ic_hand5);
                                     img_hand2.setImageResource(R.drawable.ic_hand5);
                                     img_hand3.setImageResource(R.drawable.ic_hand5);

@@ -347,20 +347,20 @@ public class NavigationDrawerFragment extends Fragment {
             // rating of exactly 0 leaves the hand icons and ll_rating untouched.
             if (Float.valueOf(vendorData.getRating()) != 0) {
                 // The rating is scaled by ten and truncated into a whole part and a tenth digit.
-                // For example, "3.7" gives 37, so twoFigure is 3 and lastfigure is 7: hands 1 to 3
+                // For example, "3.7" gives 37, so wholePart is 3 and tenthDigit is 7: hands 1 to 3
                 // get ic_hand5, and hands 4 and 5 get ic_hand1.
                 float Star = Float.valueOf(vendorData.getRating()) * 10;
                 int rating = (int) Star;
-                int twoFigure = rating / 10;
-                int lastfigure = rating % 10;
+                int wholePart = rating / 10;
+                int tenthDigit = rating % 10;
 
                 // Only whole parts 1 to 5 change icons. A rating such as 0.5 or 6.2 sets no icon
                 // but still makes ll_rating visible below.
-                if (twoFigure == 1) {
+                if (wholePart == 1) {
                     img_hand1.setImageResource(R.drawable.ic_hand5);
                     // Every tenth digit case assigns the same ic_hand1 drawable, so the fraction
                     // does not change the result.
-                    switch (lastfigure) {
+                    switch (tenthDigit) {
                         case 0:
                         case 1:
                         case 2:
@@ -384,10 +384,10 @@ public class NavigationDrawerFragment extends Fragment {
                     img_hand3.setImageResource(R.drawable.ic_hand1);
                     img_hand4.setImageResource(R.drawable.ic_hand1);
                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                } else if (twoFigure == 2) {
+                } else if (wholePart == 2) {
                     img_hand1.setImageResource(R.drawable.ic_hand5);
                     img_hand2.setImageResource(R.drawable.ic_hand5);
-                    switch (lastfigure) {
+                    switch (tenthDigit) {
                         case 0:
                         case 1:
                         case 2:
@@ -411,11 +411,11 @@ public class NavigationDrawerFragment extends Fragment {
                     img_hand4.setImageResource(R.drawable.ic_hand1);
                     img_hand5.setImageResource(R.drawable.ic_hand1);
 
-                } else if (twoFigure == 3) {
+                } else if (wholePart == 3) {
                     img_hand1.setImageResource(R.drawable.ic_hand5);
                     img_hand2.setImageResource(R.drawable.ic_hand5);
                     img_hand3.setImageResource(R.drawable.ic_hand5);
-                    switch (lastfigure) {
+                    switch (tenthDigit) {
                         case 0:
                         case 1:
                         case 2:
@@ -438,12 +438,12 @@ public class NavigationDrawerFragment extends Fragment {
                     }
                     img_hand5.setImageResource(R.drawable.ic_hand1);
 
-                } else if (twoFigure == 4) {
+                } else if (wholePart == 4) {
                     img_hand1.setImageResource(R.drawable.ic_hand5);
                     img_hand2.setImageResource(R.drawable.ic_hand5);
                     img_hand3.setImageResource(R.drawable.ic_hand5);
                     img_hand4.setImageResource(R.drawable.ic_hand5);
-                    switch (lastfigure) {
+                    switch (tenthDigit) {
                         case 0:
                         case 1:
                         case 2:
@@ -465,7 +465,7 @@ public class NavigationDrawerFragment extends Fragment {
                             break;
                     }
 
-                } else if (twoFigure == 5) {
+                } else if (wholePart == 5) {
                     img_hand1.setImageResource(R.drawable.ic_hand5);
                     img_hand2.setImageResource(R.drawable.ic_hand5);
                     img_hand3.setImageResource(R.drawable.ic_hand5);
@@ -611,12 +611,12 @@ public class NavigationDrawerFragment extends Fragment {
                     if (Float.valueOf(vendorData.getRating()) != 0) {
                         float Star = Float.valueOf(vendorData.getRating()) * 10;
                         int rating = (int) Star;
-                        int twoFigure = rating / 10;
-                        int lastfigure = rating % 10;
+                        int wholePart = rating / 10;
+                        int tenthDigit = rating % 10;
 
-                        if (twoFigure == 1) {
+                        if (wholePart == 1) {
                             img_hand1.setImageResource(R.drawable.ic_hand5);
-                            switch (lastfigure) {
+                            switch (tenthDigit) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -640,10 +640,10 @@ public class NavigationDrawerFragment extends Fragment {
                             img_hand3.setImageResource(R.drawable.ic_hand1);
                             img_hand4.setImageResource(R.drawable.ic_hand1);
                             img_hand5.setImageResource(R.drawable.ic_hand1);
-                        } else if (twoFigure == 2) {
+                        } else if (wholePart == 2) {
                             img_hand1.setImageResource(R.drawable.ic_hand5);
                             img_hand2.setImageResource(R.drawable.ic_hand5);
-                            switch (lastfigure) {
+                            switch (tenthDigit) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -667,11 +667,11 @@ public class NavigationDrawerFragment extends Fragment {
                             img_hand4.setImageResource(R.drawable.ic_hand1);
                             img_hand5.setImageResource(R.drawable.ic_hand1);
 
-                        } else if (twoFigure == 3) {
+                        } else if (wholePart == 3) {
                             img_hand1.setImageResource(R.drawable.ic_hand5);
                             img_hand2.setImageResource(R.drawable.ic_hand5);
                             img_hand3.setImageResource(R.drawable.ic_hand5);
-                            switch (lastfigure) {
+                            switch (tenthDigit) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -694,12 +694,12 @@ public class NavigationDrawerFragment extends Fragment {
                             }
                             img_hand5.setImageResource(R.drawable.ic_hand1);
 
-                        } else if (twoFigure == 4) {
+                        } else if (wholePart == 4) {
                             img_hand1.setImageResource(R.drawable.ic_hand5);
                             img_hand2.setImageResource(R.drawable.ic_hand5);
                             img_hand3.setImageResource(R.drawable.ic_hand5);
                             img_hand4.setImageResource(R.drawable.ic_hand5);
-                            switch (lastfigure) {
+                            switch (tenthDigit) {
                                 case 0:
                                 case 1:
                                 case 2:
@@ -721,7 +721,7 @@ public class NavigationDrawerFragment extends Fragment {
                                     break;
                             }
 
-                        } else if (twoFigure == 5) {
+                        } else if (wholePart == 5) {
                             img_hand1.setImageResource(R.drawable.ic_hand5);
                             img_hand2.setImageResource(R.drawable.ic_hand5);
                             img_hand3.setImageResource(R.drawable.ic_hand5);
