@@ -169,7 +169,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
     @BindView(R.id.txt_address)
     TextView txt_address;
     PopupWindow popupWindow = new PopupWindow();
-    PopupWindow popupWindow1 = new PopupWindow();
+    PopupWindow newOrderPopup = new PopupWindow();
     @BindView(R.id.imgmenu2)
     ImageView imgmenu2;
     @BindView(R.id.imgmenu1)
@@ -211,8 +211,8 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
     private UserOccupationAdapter occupationAdapter;
     private List<OccupationModal> occupationModals;
-    private UserOccupationAdapter.OnItemClickListener listner = this;
-    private AutocompleteAdapter.OnItemClickListener listner1 = this;
+    private UserOccupationAdapter.OnItemClickListener occupationListener = this;
+    private AutocompleteAdapter.OnItemClickListener autocompleteListener = this;
     private List<VendorListModal> vendorListModals;
 
     public Map<Marker, VendorListModal> hashMap = new HashMap<>();
@@ -310,7 +310,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         });
         serviceModal = new ServiceModal();
         // set the custom adapter to the AutoCompleteTextView
-        edtSearch.setAdapter(new AutocompleteAdapter(MainActivity.this, R.layout.list_item, 1, listner1));
+        edtSearch.setAdapter(new AutocompleteAdapter(MainActivity.this, R.layout.list_item, 1, autocompleteListener));
         edtSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ((ListView) parent).getAdapter();
@@ -357,12 +357,12 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                     if (intent.getAction().equals("pushNotification")) {
 
                         Log.d(TAG, "object: " + intent.getSerializableExtra("object"));
-                        OrderHistoryModal prderhistorymodal = (OrderHistoryModal) intent.getSerializableExtra("object");
-                        Log.d(TAG, "Message data prderhistorymodal: " + prderhistorymodal);
+                        OrderHistoryModal orderHistoryModal = (OrderHistoryModal) intent.getSerializableExtra("object");
+                        Log.d(TAG, "Message data orderHistoryModal: " + orderHistoryModal);
 
                         String skilledOccupation = intent.getStringExtra("skilledOccupation");
                         String service = intent.getStringExtra("service");
-                        String Distance = intent.getStringExtra("Distance");
+                        String distance = intent.getStringExtra("Distance");
                         String date = intent.getStringExtra("date");
                         String startTime = intent.getStringExtra("startTime");
                         String endTime = intent.getStringExtra("endTime");
@@ -372,7 +372,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                         String time = intent.getStringExtra("time");
 
                         try {
-                            AlertNewService(txt_address, "s", prderhistorymodal, 0, skilledOccupation, service, Distance, date, startTime, endTime, totalTime, totalEarning, bookingId, time);
+                            AlertNewService(txt_address, "s", orderHistoryModal, 0, skilledOccupation, service, distance, date, startTime, endTime, totalTime, totalEarning, bookingId, time);
                         } catch (Exception e) {
                         }
 
@@ -1206,7 +1206,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                     if (apiResponse.statusCode == 200) {
                         occupationModals = new ArrayList<>();
                         occupationModals = apiResponse.getData();
-                        occupationAdapter = new UserOccupationAdapter(MainActivity.this, occupationModals, listner);
+                        occupationAdapter = new UserOccupationAdapter(MainActivity.this, occupationModals, occupationListener);
                         mRecyclerView.setAdapter(occupationAdapter);
                     }
                 }
@@ -1386,14 +1386,14 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         View layout = inflater.inflate(R.layout.alert_newservice, null);
         // Only one new-order popup is kept: an earlier one is dismissed before the new one
         // replaces it.
-        if (this.popupWindow1 != null) {
-            this.popupWindow1.dismiss();
-            this.popupWindow1 = null;
+        if (this.newOrderPopup != null) {
+            this.newOrderPopup.dismiss();
+            this.newOrderPopup = null;
         }
-        this.popupWindow1 = new PopupWindow(layout, -1, -1);
-        this.popupWindow1.setFocusable(true);
-        this.popupWindow1.setTouchable(true);
-        this.popupWindow1.setOutsideTouchable(false);
+        this.newOrderPopup = new PopupWindow(layout, -1, -1);
+        this.newOrderPopup.setFocusable(true);
+        this.newOrderPopup.setTouchable(true);
+        this.newOrderPopup.setOutsideTouchable(false);
 
         TextView txtOccupation = layout.findViewById(R.id.txt_occupation);
         TextView txtService = layout.findViewById(R.id.txt_service);
@@ -1437,7 +1437,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                 // confirms. The popup closes at once either way.
                 DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> cancelOrder(bookingId, pos);
                 Utils.showYesNoDialog(dialogClickListener, MainActivity.this, getString(R.string.cancel_msg));
-                popupWindow1.dismiss();
+                newOrderPopup.dismiss();
             }
         });
 
@@ -1448,10 +1448,10 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
                 // Accepting sends the request without confirmation and closes the popup.
                 acceptOrder(bookingId, pos);
-                popupWindow1.dismiss();
+                newOrderPopup.dismiss();
             }
         });
-        this.popupWindow1.showAtLocation(v, Gravity.CENTER, location.centerY(),
+        this.newOrderPopup.showAtLocation(v, Gravity.CENTER, location.centerY(),
                 location.centerX());
     }
 

@@ -282,7 +282,7 @@ public class HomeTest {
 
         push(first);
         assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-        PopupWindow alert = popup(main, "popupWindow1");
+        PopupWindow alert = popup(main, "newOrderPopup");
         assertTrue(alert.isShowing());
         assertEquals("$68.00", ((TextView) alert.getContentView().findViewById(R.id.txt_totalearning)).getText().toString());
         alert.getContentView().findViewById(R.id.rl_submit).performClick();
@@ -290,13 +290,13 @@ public class HomeTest {
         TestBackend.waitFor(() -> "Booking accepted.".equals(ShadowToast.getTextOfLatestToast()));
 
         push(first);   // the same booking again: the server refuses a second answer
-        popup(main, "popupWindow1").getContentView().findViewById(R.id.rl_submit).performClick();
+        popup(main, "newOrderPopup").getContentView().findViewById(R.id.rl_submit).performClick();
         TestBackend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("This booking can no longer be changed (scheduled).",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         push(second);
-        popup(main, "popupWindow1").getContentView().findViewById(R.id.rl_cancel).performClick();
+        popup(main, "newOrderPopup").getContentView().findViewById(R.id.rl_cancel).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> second.get("bookingStatus").getAsInt() == 6);
     }
@@ -352,6 +352,6 @@ public class HomeTest {
 
         c.pause().stop().destroy();
         push(booking(st, 0, false, 68, 120, System.currentTimeMillis() + 86400000L));
-        assertFalse(popup(c.get(), "popupWindow1").isShowing());   // a closed home takes no alert
+        assertFalse(popup(c.get(), "newOrderPopup").isShowing());   // a closed home takes no alert
     }
 }
