@@ -587,7 +587,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
     /**
      * On every resume, vendors (isUserChange) reload their dashboard behind a progress dialog.
-     * Other users reload through getHomeData1 without one. Any dialog left showing is dismissed
+     * Other users reload through getHomeDataQuietly without one. Any dialog left showing is dismissed
      * first so two are never stacked.
      */
     @Override
@@ -604,14 +604,14 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             mProgressDialog = Utils.callTransparentDialog(this);
             getHomeData();
         } else {
-            getHomeData1();
+            getHomeDataQuietly();
         }
         // Pending notifications are cleared each time the screen comes to the front.
         NotificationS.clearNotifications(this);
         super.onResume();
     }
 
-    private void getHomeData1() {
+    private void getHomeDataQuietly() {
         AppSettings userPreferences = AppSettings.getInstance(this);
         RestClient.getService().getHomeData(userPreferences.getToken()).enqueue(new Callback<UserHome>() {
             @Override
@@ -642,7 +642,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
                         // requestType is set to 1 only after a 275 response, which shows the
                         // add-address popup. Once set, the next successful 200 response from
-                        // getHomeData1 saves the profile and rebuilds the map or vendor view, then
+                        // getHomeDataQuietly saves the profile and rebuilds the map or vendor view, then
                         // resets the flag to 0. Other 200 responses only run the calendar sync.
                         if (requestType == 1) {
                             requestType = 0;
@@ -731,7 +731,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                             if (apiResponse.getData().getCalendarSyncData().isSync()) {
                                 SimpleDateFormat formatter = null;
                                 try {
-                                    // Same GMT parsing as in getHomeData1. Any failure in the
+                                    // Same GMT parsing as in getHomeDataQuietly. Any failure in the
                                     // sync, such as null sync data, is ignored and the rest of the
                                     // response is still applied.
                                     formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
@@ -958,7 +958,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                                 appSettings.saveVendorInfo(apiResponse.getData().getVendor().get(0));
                             }
                             if (apiResponse.getData().getmapLocation().size() > 0) {
-                                // Same [longitude, latitude] order as in getHomeData1: index 1 is
+                                // Same [longitude, latitude] order as in getHomeDataQuietly: index 1 is
                                 // latitude and index 0 is longitude.
                                 mLng = apiResponse.getData().getmapLocation().get(0);
                                 mLat = apiResponse.getData().getmapLocation().get(1);
