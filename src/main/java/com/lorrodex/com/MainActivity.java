@@ -1476,8 +1476,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                     final BookOrderData apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
                         try {
-                            SimpleDateFormat formatter = null;
-                            formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
                             formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
                             Date value = formatter.parse(apiResponse.getStartTime());
                             addAppointmentsToCalender(MainActivity.this, apiResponse.getTitle(), apiResponse.getDescription(), "", value.getTime());
@@ -1522,8 +1521,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             event.put(CalendarContract.Events.DTSTART, startDate);
             event.put(CalendarContract.Events.DTEND, startDate + 100000);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-            Uri baseUri;
-            baseUri = Uri.parse("content://com.android.calendar/events");
+            Uri baseUri = Uri.parse("content://com.android.calendar/events");
             Uri eventUri = curActivity.getApplicationContext().getContentResolver().insert(baseUri, event);
             // The new event's row id is the last path segment of the returned Uri, so
             // ".../events/57" yields 57.
@@ -1582,7 +1580,6 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         @Override
         public void onReceive(Context context, Intent intent) {
             regid = intent.getStringExtra("token");
-            String deviceToken = regid;
         }
     };
 
