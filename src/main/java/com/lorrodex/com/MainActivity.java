@@ -337,10 +337,10 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
         setUpNavigation(getString(R.string.app_name));
 
-        mDrawerLayout = (DrawerLayout) baseView.findViewById(R.id.drawer_layout);
+        mDrawerLayout = baseView.findViewById(R.id.drawer_layout);
         mNavigationDrawerFragment.setUp(
                 R.id.navigation_drawer1,
-                (DrawerLayout) baseView.findViewById(R.id.drawer_layout));
+                baseView.findViewById(R.id.drawer_layout));
 
         // Only vendors listen for "pushNotification" broadcasts. Each one carries the order fields
         // shown in the new-order popup. Any exception while building the popup is ignored.
@@ -557,7 +557,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
 
         @SuppressLint("InflateParams") View marker = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.marker_view, null);
 
-        ImageView imgUser = (ImageView) marker.findViewById(R.id.user_dp);
+        ImageView imgUser = marker.findViewById(R.id.user_dp);
         if (photo != null) imgUser.setImageBitmap(photo);
         TextView distance = marker.findViewById(R.id.name);
         distance.setText(_name);
@@ -999,7 +999,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
     private void showOfficialCustomMarker(String officialImage, Marker marker, String officialBatch) {
         try {
             View markerLayout = getLayoutInflater().inflate(R.layout.custom_marker_layout, null);
-            CircleImageView markerOfficial = (CircleImageView) markerLayout.findViewById(R.id.imgOfficial);
+            CircleImageView markerOfficial = markerLayout.findViewById(R.id.imgOfficial);
             TextView name = markerLayout.findViewById(R.id.name);
             name.setText(officialBatch);
             if (officialImage != null && officialImage.length() > 1) {
@@ -1110,9 +1110,9 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        ImageView txtCancel = (ImageView) layout.findViewById(R.id.img_cancel);
+        ImageView txtCancel = layout.findViewById(R.id.img_cancel);
 
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.mRecyclerView);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
@@ -1160,9 +1160,9 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        TextView txtMassage = (TextView) layout.findViewById(R.id.txt_message);
-        TextView txtTitle = (TextView) layout.findViewById(R.id.txt_head);
-        TextView txtCancel = (TextView) layout.findViewById(R.id.txt_ok);
+        TextView txtMassage = layout.findViewById(R.id.txt_message);
+        TextView txtTitle = layout.findViewById(R.id.txt_head);
+        TextView txtCancel = layout.findViewById(R.id.txt_ok);
 
         txtMassage.setText(getString(R.string.before_you));
         txtMassage.setVisibility(View.VISIBLE);
@@ -1399,11 +1399,11 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         TextView txtService = layout.findViewById(R.id.txt_service);
         TextView txtDistance = layout.findViewById(R.id.txt_distance);
         TextView txtTime = layout.findViewById(R.id.txt_time);
-        TextView txtDate = (TextView) layout.findViewById(R.id.txt_date);
-        TextView txtStartTime = (TextView) layout.findViewById(R.id.txt_starttime);
-        TextView txtEndTime = (TextView) layout.findViewById(R.id.txt_endtime);
-        TextView txtTotalTime = (TextView) layout.findViewById(R.id.txt_totaltime);
-        TextView txtTotalEarning = (TextView) layout.findViewById(R.id.txt_totalearning);
+        TextView txtDate = layout.findViewById(R.id.txt_date);
+        TextView txtStartTime = layout.findViewById(R.id.txt_starttime);
+        TextView txtEndTime = layout.findViewById(R.id.txt_endtime);
+        TextView txtTotalTime = layout.findViewById(R.id.txt_totaltime);
+        TextView txtTotalEarning = layout.findViewById(R.id.txt_totalearning);
         RelativeLayout rlCancel = layout.findViewById(R.id.rl_cancel);
         RelativeLayout rlSubmit = layout.findViewById(R.id.rl_submit);
         // Plays the raw resource "hubring" through its android.resource Uri. A failure to get or

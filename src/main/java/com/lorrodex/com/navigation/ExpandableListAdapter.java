@@ -80,7 +80,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             // applied. A recycled convertView skips this step and is only rebound below.
             convertView = layoutInflater.inflate(R.layout.list_item, null);
         }
-        TextView expandedListTextView = (TextView) convertView
+        TextView expandedListTextView = convertView
                 .findViewById(R.id.expandedListItem);
         expandedListTextView.setText(expandedListText);
         return convertView;
@@ -121,15 +121,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
-        ImageView imageview = (ImageView) convertView
+        ImageView imageview = convertView
                 .findViewById(R.id.user_image);
         // listTitle is looked up again below as "text", and its typeface is replaced there by the
         // icon font. The style reset here does not survive.
         listTitleTextView.setTypeface(null, 0);
         listTitleTextView.setText(listTitle);
-        TextView t2 = (TextView) convertView
+        TextView t2 = convertView
                 .findViewById(R.id.listTitleArrow);
         t2.setTypeface(null, 0);
         t2.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));
@@ -138,7 +138,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // isUserChange() value. If getPersonDetail returns null, the checks below throw.
         appSettings = new AppSettings(context);
         userinfo = appSettings.getPersonDetail();
-        TextView text = (TextView) convertView
+        TextView text = convertView
                 .findViewById(R.id.listTitle);
         text.setTypeface(null, 0);
         text.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));

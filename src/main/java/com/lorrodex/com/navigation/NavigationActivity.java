@@ -196,18 +196,18 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
     }
 
     public void initializeView(View mBaseView) {
-        imgmenu = (ImageView) mBaseView.findViewById(R.id.imgmenu);
-        txt_vendor = (TextView) mBaseView.findViewById(R.id.txt_vendor);
-        headerView1 = (LinearLayout) mBaseView.findViewById(R.id.headerView1);
-        txt_message = (TextView) mBaseView.findViewById(R.id.txt_message);
-        ll_appform = (LinearLayout) mBaseView.findViewById(R.id.ll_appform);
+        imgmenu = mBaseView.findViewById(R.id.imgmenu);
+        txt_vendor = mBaseView.findViewById(R.id.txt_vendor);
+        headerView1 = mBaseView.findViewById(R.id.headerView1);
+        txt_message = mBaseView.findViewById(R.id.txt_message);
+        ll_appform = mBaseView.findViewById(R.id.ll_appform);
         // headerView and headerView1 are bound to the same view ID.
-        headerView = (LinearLayout) mBaseView.findViewById(R.id.headerView1);
-        mainllout = (LinearLayout) mBaseView.findViewById(R.id.mainllouta);
-        rl_userSelect = (RelativeLayout) mBaseView.findViewById(R.id.rl_userSelect);
-        switch_btn = (Switch) mBaseView.findViewById(R.id.switch_btn);
-        txt_user = (TextView) mBaseView.findViewById(R.id.txt_user);
-        txt_provider = (TextView) mBaseView.findViewById(R.id.txt_provider);
+        headerView = mBaseView.findViewById(R.id.headerView1);
+        mainllout = mBaseView.findViewById(R.id.mainllouta);
+        rl_userSelect = mBaseView.findViewById(R.id.rl_userSelect);
+        switch_btn = mBaseView.findViewById(R.id.switch_btn);
+        txt_user = mBaseView.findViewById(R.id.txt_user);
+        txt_provider = mBaseView.findViewById(R.id.txt_provider);
 
         onListener();
         mNavigationDrawerFragment = (NavigationDrawerFragment)
@@ -215,13 +215,13 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
         // Set up the drawer.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        mDrawerLayout = (DrawerLayout) mBaseView.findViewById(R.id.drawer_layout);
+        mDrawerLayout = mBaseView.findViewById(R.id.drawer_layout);
         // setUp is called with navigation_drawer1, not the navigation_drawer ID used to find the
         // fragment. The fragment must exist in activity_navigation, or this call throws a
         // NullPointerException.
         mNavigationDrawerFragment.setUp(
                 R.id.navigation_drawer1,
-                (DrawerLayout) mBaseView.findViewById(R.id.drawer_layout));
+                mBaseView.findViewById(R.id.drawer_layout));
     }
 
     public void onListener() {
@@ -248,7 +248,7 @@ public class NavigationActivity extends AppCompatActivity implements NavigationD
      */
     @Override
     public void setContentView(int layoutResId) {
-        RelativeLayout mainLay = (RelativeLayout) baseView.findViewById(R.id.mainllout);
+        RelativeLayout mainLay = baseView.findViewById(R.id.mainllout);
         getLayoutInflater().inflate(layoutResId, mainLay, true);
         super.setContentView(baseView);
     }

@@ -300,7 +300,7 @@ public class UtilAlert {
                                     throw new JSONException(reply.optString("status"));
                                 // Take the coordinates of the geocoding results
                                 for (int i = 0; i < productsArray.length(); i++) {
-                                    productsObject = (JSONObject) productsArray.getJSONObject(i);
+                                    productsObject = productsArray.getJSONObject(i);
                                     JSONObject geometry = productsObject.getJSONObject("geometry");
                                     JSONObject location = geometry.getJSONObject("location");
                                     lat = location.getString("lat");
