@@ -129,10 +129,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // icon font. The style reset here does not survive.
         listTitleTextView.setTypeface(null, 0);
         listTitleTextView.setText(listTitle);
-        TextView t2 = convertView
+        TextView listTitleArrow = convertView
                 .findViewById(R.id.listTitleArrow);
-        t2.setTypeface(null, 0);
-        t2.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));
+        listTitleArrow.setTypeface(null, 0);
+        listTitleArrow.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));
 
         // Reloads the saved person detail on every group bind, so icons follow the latest
         // isUserChange() value. If getPersonDetail returns null, the checks below throw.
