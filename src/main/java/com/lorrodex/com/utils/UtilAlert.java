@@ -3,7 +3,6 @@ package com.lorrodex.com.utils;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.Gravity;
@@ -157,7 +156,6 @@ public class UtilAlert {
             edtFullname.setSelection(edtFullname.getText().toString().length());
             txt_btn.setText("Save & go");
         }
-        Rect r = new Rect();
 
         save_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -282,7 +280,7 @@ public class UtilAlert {
                     // geocoder response.
                     caddress = (String) adapterView.getItemAtPosition(position);
                     edtaddress.setText(caddress);
-                    final String urlAddDevice = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_API_KEY&address=" + URLEncoder.encode(caddress, "utf-8");
+                    final String geocodeUrl = "https://maps.googleapis.com/maps/api/geocode/json?key=YOUR_API_KEY&address=" + URLEncoder.encode(caddress, "utf-8");
                     // The HTTP task runs off the UI thread; the progress dialog keeps the form
                     // from being saved until its reply has set lat/lng.
                     final Dialog progress = Utils.callTransparentDialog(activity);
@@ -291,17 +289,17 @@ public class UtilAlert {
                         protected void onPostExecute(String strFromServer) {
                             progress.dismiss();
                             try {
-                                JSONObject productsObject;
-                                JSONArray productsArray;
+                                JSONObject result;
+                                JSONArray results;
                                 // A failed request gives null, read as empty input.
                                 JSONObject reply = new JSONObject(strFromServer == null ? "" : strFromServer);
-                                productsArray = reply.getJSONArray("results");
-                                if (productsArray.length() == 0)
+                                results = reply.getJSONArray("results");
+                                if (results.length() == 0)
                                     throw new JSONException(reply.optString("status"));
                                 // Take the coordinates of the geocoding results
-                                for (int i = 0; i < productsArray.length(); i++) {
-                                    productsObject = productsArray.getJSONObject(i);
-                                    JSONObject geometry = productsObject.getJSONObject("geometry");
+                                for (int i = 0; i < results.length(); i++) {
+                                    result = results.getJSONObject(i);
+                                    JSONObject geometry = result.getJSONObject("geometry");
                                     JSONObject location = geometry.getJSONObject("location");
                                     lat = location.getString("lat");
                                     lng = location.getString("lng");
@@ -314,7 +312,7 @@ public class UtilAlert {
                                 Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }.execute(urlAddDevice);
+                    }.execute(geocodeUrl);
                 } catch (Exception e) {
 
                 }
