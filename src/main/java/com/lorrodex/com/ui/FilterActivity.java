@@ -52,14 +52,14 @@ public class FilterActivity extends PermissionActivity {
     private OccupationAdapter occupationAdapter;
     private List<OccupationModal> occupationModals;
     private Dialog mProgressDialog;
-    String occupation,getOccupationId,serviceName,selectserviceIds;
+    String occupation,occupationId,serviceName,serviceId;
     private ServiceAdapter serviceAdapter;
     private List<ServiceModal> serviceModals=new ArrayList<>();
     /**
      * Selected spinner indexes. Index 0 is the "Select" placeholder, so values above 0 mean a real
      * choice.
      */
-    int pos1=0,pos3=0;
+    int occupationPosition=0,servicePosition=0;
     @BindView(R.id.textView_hometitle)
     TextView textView_hometitle;
     @Override
@@ -84,20 +84,20 @@ public class FilterActivity extends PermissionActivity {
                 // With no service list loaded, empty strings are returned so the caller always
                 // receives all four extras.
                 if(serviceModals.size()>0) {
-                    serviceName=serviceModals.get(pos3).getServiceName().toString().trim();
-                    selectserviceIds=serviceModals.get(pos3).getId().toString().trim();
+                    serviceName=serviceModals.get(servicePosition).getServiceName().toString().trim();
+                    serviceId=serviceModals.get(servicePosition).getId().toString().trim();
                 }
                 else
                 {
                     serviceName="";
-                    selectserviceIds="";
+                    serviceId="";
                 }
-                // An occupation list is required. If pos1 is still 0, the placeholder with id "0"
-                // is returned.
+                // An occupation list is required. If occupationPosition is still 0, the
+                // placeholder with id "0" is returned.
                 if(occupationModals!=null && occupationModals.size()>0)
                 {
-                    occupation=occupationModals.get(pos1).getoccupationName().toString().trim();
-                    getOccupationId=occupationModals.get(pos1).getId().toString().trim();
+                    occupation=occupationModals.get(occupationPosition).getoccupationName().toString().trim();
+                    occupationId=occupationModals.get(occupationPosition).getId().toString().trim();
                 }
                 else
                 {
@@ -105,8 +105,8 @@ public class FilterActivity extends PermissionActivity {
                     return;
                 }
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("serviceId",selectserviceIds);
-                returnIntent.putExtra("occupationId",getOccupationId);
+                returnIntent.putExtra("serviceId",serviceId);
+                returnIntent.putExtra("occupationId",occupationId);
                 returnIntent.putExtra("occupationName",occupation);
                 returnIntent.putExtra("serviceName",serviceName);
                 setResult(Activity.RESULT_OK,returnIntent);
@@ -139,7 +139,7 @@ public class FilterActivity extends PermissionActivity {
                 if(position!=0)
                 {
                     getServiceList(occupationModals.get(position).getId().toString().trim());
-                    pos1=position;
+                    occupationPosition=position;
                 }
             }
 
@@ -161,7 +161,7 @@ public class FilterActivity extends PermissionActivity {
                 Utils.hideSoftKeyboard(FilterActivity.this);
                 if(position!=0)
                 {
-                    pos3=position;
+                    servicePosition=position;
                 }
 
             }
@@ -176,10 +176,10 @@ public class FilterActivity extends PermissionActivity {
         getoccupation();
     }
     private void getoccupation() {
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("isallOccupation", false);
-        Call<OccupationData> saveUserDataCall = RestClient.getService().getOccupation(getUserAuth(),params1);
-        saveUserDataCall.enqueue(new Callback<OccupationData>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("isallOccupation", false);
+        Call<OccupationData> occupationCall = RestClient.getService().getOccupation(getUserAuth(),params);
+        occupationCall.enqueue(new Callback<OccupationData>() {
             @Override
             public void onResponse(@NonNull Call<OccupationData> call, @NonNull retrofit2.Response<OccupationData> response) {
                 if (response.isSuccessful()) {
@@ -236,19 +236,19 @@ public class FilterActivity extends PermissionActivity {
      * one is dropped, so the list always belongs to the current occupation.
      */
     private void getServiceList(String id) {
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("occupationId", id);
-        Call<ServiceData> getOccupationById = RestClient.getService().getServicebyOccupation(getUserAuth(),params1);
-        getOccupationById.enqueue(new Callback<ServiceData>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("occupationId", id);
+        Call<ServiceData> serviceCall = RestClient.getService().getServicebyOccupation(getUserAuth(),params);
+        serviceCall.enqueue(new Callback<ServiceData>() {
             @Override
             public void onResponse(@NonNull Call<ServiceData> call, @NonNull retrofit2.Response<ServiceData> response) {
                 if (response.isSuccessful()) {
-                    if (!id.equals(occupationModals.get(pos1).getId().toString().trim())) return;
+                    if (!id.equals(occupationModals.get(occupationPosition).getId().toString().trim())) return;
                     Utils.hideSoftKeyboard(FilterActivity.this);
                     ServiceData data = response.body();
 
                     // Any new list starts with the placeholder selected.
-                    pos3 = 0;
+                    servicePosition = 0;
                     if (data.statusCode == 200) {
                         serviceModals = new ArrayList<>();
                         // The placeholder has id "0", matching the occupation list, so service
