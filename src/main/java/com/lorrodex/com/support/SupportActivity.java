@@ -50,7 +50,7 @@ public abstract class SupportActivity extends AppCompatActivity {
     /**
      * Start the slide right animation.
      */
-    public void enterZoomAnimation() {
+    public void enterSlideAnimation() {
         Utils.hideSoftKeyboard(this);
         overridePendingTransition(R.anim.slide_in_right, R.anim.no_change);
     }
@@ -58,7 +58,7 @@ public abstract class SupportActivity extends AppCompatActivity {
     /**
      * Start the slide out right animation.
      */
-    public void exitZoomAnimation() {
+    public void exitSlideAnimation() {
         Utils.hideSoftKeyboard(this);
         overridePendingTransition(R.anim.no_change, R.anim.slide_out_right);
     }
@@ -70,14 +70,14 @@ public abstract class SupportActivity extends AppCompatActivity {
     @Override
     public void startActivity(Intent intent) {
         super.startActivity(intent);
-        enterZoomAnimation();
+        enterSlideAnimation();
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
 
         super.startActivityForResult(intent, requestCode);
-        enterZoomAnimation();
+        enterSlideAnimation();
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class SupportActivity extends AppCompatActivity {
         // The exit animation is set after super, so it applies to the finish or pop that back
         // triggers.
         super.onBackPressed();
-        exitZoomAnimation();
+        exitSlideAnimation();
     }
 
     @Override
