@@ -143,7 +143,7 @@ public interface ApiService {
     );
 
     @POST("api/users/calendar-sync")
-    Call<ApiResponse> synccalon(
+    Call<ApiResponse> calendarSync(
             @Header("authToken") String value,
             @Body RequestBody requestBody
     );
@@ -512,7 +512,7 @@ public interface ApiService {
      * with the type the server expects.
      */
     @POST("api/booking/book-service")
-    Call<BookOrderData> BookORder(
+    Call<BookOrderData> bookOrder(
             @Header("authToken") String value,
             @Body RequestBody requestBody
     );

@@ -105,7 +105,7 @@ public class OrderTest {
         synchronized (store) {
             card = store.cards.get(0).get("_id").getAsString();
         }
-        assertEquals(200, api.BookORder(customer, json("serviceProviderId", PROVIDER, "occupationId", "5e0000000000000000000101",
+        assertEquals(200, api.bookOrder(customer, json("serviceProviderId", PROVIDER, "occupationId", "5e0000000000000000000101",
                 "services", services, "IsVendorAddress", false, "isComment", "", "attachment", "", "couponCode", "",
                 "cardId", card, "addressId", "5e0000000000000000000501", "bookingStartTime", c.getTimeInMillis(),
                 "bookingEndTime", c.getTimeInMillis() + 7200000)).execute().body().statusCode);

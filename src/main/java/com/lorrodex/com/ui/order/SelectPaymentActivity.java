@@ -526,7 +526,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
         JSONObject object = new JSONObject(dataMap);
         String finalJson = object.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), finalJson);
-        Call<BookOrderData> call = RestClient.getService().BookORder(getUserAuth(), requestBody);
+        Call<BookOrderData> call = RestClient.getService().bookOrder(getUserAuth(), requestBody);
         call.enqueue(new Callback<BookOrderData>() {
             @Override
             public void onResponse(Call<BookOrderData> call, Response<BookOrderData> response) {

@@ -246,14 +246,14 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
     }
 
     /**
-     * Sends isCalendarSync false through synccalon. The local flag changes only when statusCode is
+     * Sends isCalendarSync false through calendarSync. The local flag changes only when statusCode is
      * 200.
      */
     private void syncOn() {
         Map<String, Object> body = new HashMap<>();
         body.put("isCalendarSync", false);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
-        retrofit2.Call<ApiResponse> call = RestClient.getService().synccalon(getUserAuth(), loginBody);
+        retrofit2.Call<ApiResponse> call = RestClient.getService().calendarSync(getUserAuth(), loginBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -338,7 +338,7 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         Map<String, Object> body = new HashMap<>();
         body.put("isCalendarSync", true);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
-        retrofit2.Call<ApiResponse> call = RestClient.getService().synccalon(getUserAuth(), loginBody);
+        retrofit2.Call<ApiResponse> call = RestClient.getService().calendarSync(getUserAuth(), loginBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ApiResponse> call, Response<ApiResponse> response) {
