@@ -215,7 +215,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
     private AutocompleteAdapter.OnItemClickListener autocompleteListener = this;
     private List<VendorListModal> vendorListModals;
 
-    public Map<Marker, VendorListModal> hashMap = new HashMap<>();
+    public Map<Marker, VendorListModal> markerVendors = new HashMap<>();
     private NavigationDrawerFragment mNavigationDrawerFragment;
     private DrawerLayout mDrawerLayout;
     private GoogleMap mMap;
@@ -1043,10 +1043,10 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                     Utils.hideSoftKeyboard(MainActivity.this);
                     final VendorListData apiResponse = response.body();
                     if (apiResponse.statusCode == 200) {
-                        // hashMap and the map overlays are cleared together, so no stale marker
+                        // markerVendors and the map overlays are cleared together, so no stale marker
                         // keeps a vendor mapping. mMap must already be set by onMapReady before
                         // this response arrives.
-                        hashMap.clear();
+                        markerVendors.clear();
                         mMap.clear();
                         vendorListModals = apiResponse.getData();
 
@@ -1278,13 +1278,13 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             LatLngBounds bounds = builder.build();
             Marker mkr = mMap.addMarker(markerOptions);
 
-            hashMap.put(mkr, list.get(i));
+            markerVendors.put(mkr, list.get(i));
             final String distance = list.get(i).getDistance();
             Glide.with(this).asBitmap().load(list.get(i).getUserId().getImageURL()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap photo, Transition<? super Bitmap> transition) {
-                    // A marker removed by a later reload is no longer in hashMap and is left alone.
-                    if (hashMap.containsKey(mkr)) {
+                    // A marker removed by a later reload is no longer in markerVendors and is left alone.
+                    if (markerVendors.containsKey(mkr)) {
                         mkr.setIcon(BitmapDescriptorFactory.fromBitmap(createCustomMarker(MainActivity.this, photo, distance, null)));
                     }
                 }
@@ -1294,14 +1294,14 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                 }
             });
             // The listener is replaced on each loop pass, and the last one set stays active. Every
-            // instance has the same body, so vendors are resolved through hashMap whichever
+            // instance has the same body, so vendors are resolved through markerVendors whichever
             // instance ends up active.
             mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker) {
-                    // Markers that are not in hashMap, such as the home marker, get no lookup hit
+                    // Markers that are not in markerVendors, such as the home marker, get no lookup hit
                     // and open nothing.
-                    VendorListModal vendorListModal = hashMap.get(marker);
+                    VendorListModal vendorListModal = markerVendors.get(marker);
                     if (vendorListModal != null) {
                         Intent i = new Intent(MainActivity.this, WorkOrderActivity.class);
                         i.putExtra("userId", vendorListModal.getUserId().getId());
