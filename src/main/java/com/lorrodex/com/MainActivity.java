@@ -1104,9 +1104,9 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
         LayoutInflater inflater = (LayoutInflater) getApplicationContext()
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.alert_service_list, null);
-        // The -1, -1 sizes equal MATCH_PARENT, so the popup fills the window. Focusable with
+        // MATCH_PARENT in both sizes makes the popup fill the window. Focusable with
         // outside touches off, it holds input until its own button dismisses it.
-        popupWindow = new PopupWindow(layout, -1, -1);
+        popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
@@ -1156,7 +1156,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
                 .getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.alert_error, null);
         // Replaces popupWindow, so onPause dismisses whichever popup was opened last.
-        popupWindow = new PopupWindow(layout, -1, -1);
+        popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
@@ -1390,7 +1390,7 @@ public class MainActivity extends NavigationActivity implements OnMapReadyCallba
             this.newOrderPopup.dismiss();
             this.newOrderPopup = null;
         }
-        this.newOrderPopup = new PopupWindow(layout, -1, -1);
+        this.newOrderPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.newOrderPopup.setFocusable(true);
         this.newOrderPopup.setTouchable(true);
         this.newOrderPopup.setOutsideTouchable(false);

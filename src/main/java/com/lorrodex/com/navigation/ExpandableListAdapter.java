@@ -1,6 +1,7 @@
 package com.lorrodex.com.navigation;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,11 +128,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.user_image);
         // listTitle is looked up again below as "text", and its typeface is replaced there by the
         // icon font. The style reset here does not survive.
-        listTitleTextView.setTypeface(null, 0);
+        listTitleTextView.setTypeface(null, Typeface.NORMAL);
         listTitleTextView.setText(listTitle);
         TextView listTitleArrow = convertView
                 .findViewById(R.id.listTitleArrow);
-        listTitleArrow.setTypeface(null, 0);
+        listTitleArrow.setTypeface(null, Typeface.NORMAL);
         listTitleArrow.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));
 
         // Reloads the saved person detail on every group bind, so icons follow the latest
@@ -140,7 +141,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         userinfo = appSettings.getPersonDetail();
         TextView text = convertView
                 .findViewById(R.id.listTitle);
-        text.setTypeface(null, 0);
+        text.setTypeface(null, Typeface.NORMAL);
         text.setTypeface(FontManager.getTypeface(context, "fonts/fontawesome-webfont.ttf"));
 
         // Separate ifs rather than else-if: each position matches at most one constant. A position

@@ -54,7 +54,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.ic_gif1).into(img_splash);
         // Below API 23 permissions are granted at install time, so routing is scheduled straight
         // away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A request is made only when neither location permission is held, or neither calendar
             // permission is held; holding just coarse location or just read calendar counts as
             // enough here.
@@ -190,9 +190,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             values.put(CalendarContract.Attendees.EVENT_ID, eventID);
             values.put(CalendarContract.Attendees.ATTENDEE_NAME, "avbhsfsfi");
             values.put(CalendarContract.Attendees.ATTENDEE_EMAIL, "attendee@mail.example");
-            values.put(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP, 0);
-            values.put(CalendarContract.Attendees.ATTENDEE_TYPE, 0);
-            values.put(CalendarContract.Attendees.ATTENDEE_STATUS, 0);
+            values.put(CalendarContract.Attendees.ATTENDEE_RELATIONSHIP, CalendarContract.Attendees.RELATIONSHIP_NONE);
+            values.put(CalendarContract.Attendees.ATTENDEE_TYPE, CalendarContract.Attendees.TYPE_NONE);
+            values.put(CalendarContract.Attendees.ATTENDEE_STATUS, CalendarContract.Attendees.ATTENDEE_STATUS_NONE);
             mContext.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/attendees"), values);
         } catch (Exception e) {
             // failures are ignored
