@@ -159,11 +159,11 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
     }
 
     /**
-     * The view argument is ignored here; every click opens the detail screen, and only the vendor
-     * screen also receives the position.
+     * The actionType argument is ignored here; every click opens the detail screen, and only the
+     * vendor screen also receives the position.
      */
     @Override
-    public void onItemClick(OrderHistoryModal item, int position, int view) {
+    public void onItemClick(OrderHistoryModal item, int position, int actionType) {
         if (userData.isUserChange()) {
             Intent callIntent = new Intent(getActivity(), OrderDetailVendor.class);
             callIntent.putExtra("data", item);

@@ -195,10 +195,11 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
     }
 
     @Override
-    public void onItemClick(OrderHistoryModal item, int position, int view) {
+    public void onItemClick(OrderHistoryModal item, int position, int actionType) {
 
-        // view 1 is the chat action on a row; any other value opens the order detail screen.
-        if (view == 1) {
+        // actionType 1 is the chat action on a row; any other value opens the order detail
+        // screen.
+        if (actionType == 1) {
             vendorName = "";
             String id = "";
             // A vendor chats with the order's user and a customer with the service provider; the

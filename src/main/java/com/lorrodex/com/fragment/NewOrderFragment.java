@@ -81,9 +81,9 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
 
 
     @Override
-    public View onCreateView(LayoutInflater inflaterObj, ViewGroup vgObj, Bundle savedInstanceStateObj) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         preEffort();
-         View view = inflaterObj.inflate(R.layout.fragment_neworder, vgObj, false);
+         View view = inflater.inflate(R.layout.fragment_neworder, container, false);
         ButterKnife.bind(this, view);
         clickListener();
         return view;
@@ -178,7 +178,7 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
     }
 
     @Override
-    public void onItemClick(OrderHistoryModal orderHistoryModal, int pos, int item_position) {
+    public void onItemClick(OrderHistoryModal orderHistoryModal, int pos, int actionType) {
 
         // A user whose isUserChange() is true gets the accept/reject popup. Every other user opens
         // the order details with userType "0".
