@@ -91,8 +91,8 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
         // failure is only logged so the list still loads.
         updateAndroidSecurityProvider();
         // A one-column grid, so rows lay out as a vertical list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
         appSettings = new AppSettings(getActivity());
@@ -200,12 +200,12 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                         mProgressDialog.dismiss();
                     Utils.hideSoftKeyboard(getActivity());
 
-                    orderHistoryData homeData = response.body();
-                    if (homeData.statusCode == 200) {
+                    orderHistoryData orderData = response.body();
+                    if (orderData.statusCode == 200) {
 
                         // The whole list is replaced and a new adapter set on each load; with an
                         // empty list the old adapter is removed and only the empty text is shown.
-                        orderModalList = homeData.getData();
+                        orderModalList = orderData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                             mRecyclerView.setAdapter(null);
@@ -218,7 +218,7 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                         // A non-200 statusCode inside a successful HTTP response shows the
                         // server's message in place of the list.
                         no_txt.setVisibility(View.VISIBLE);
-                        no_txt.setText(homeData.messages);
+                        no_txt.setText(orderData.messages);
                     }
                 } else {
                     // An HTTP error hides the empty text and leaves the previous list as it was.
@@ -267,10 +267,10 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                         mProgressDialog.dismiss();
                     Utils.hideSoftKeyboard(getActivity());
 
-                    orderHistoryData homeData = response.body();
-                    if (homeData.statusCode == 200) {
+                    orderHistoryData orderData = response.body();
+                    if (orderData.statusCode == 200) {
 
-                        orderModalList = homeData.getData();
+                        orderModalList = orderData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                             mRecyclerView.setAdapter(null);
@@ -281,7 +281,7 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
                         }
                     } else {
                         no_txt.setVisibility(View.VISIBLE);
-                        no_txt.setText(homeData.messages);
+                        no_txt.setText(orderData.messages);
                     }
                 } else {
                     no_txt.setVisibility(View.GONE);

@@ -99,8 +99,8 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
     @Override
     public void clickListener() {
         updateAndroidSecurityProvider();
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
         appSettings = new AppSettings(getActivity());
@@ -280,12 +280,12 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         mProgressDialog.dismiss();
                     Utils.hideSoftKeyboard(getActivity());
 
-                    orderHistoryData homeData = response.body();
-                    if (homeData.statusCode == 200) {
+                    orderHistoryData orderData = response.body();
+                    if (orderData.statusCode == 200) {
                         // The new empty list is replaced at once by the response data on the next
                         // line.
                         orderModalList = new ArrayList<>();
-                        orderModalList = homeData.getData();
+                        orderModalList = orderData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                             mRecyclerView.setAdapter(null);
@@ -300,7 +300,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         // A non-200 statusCode in a successful HTTP response shows the server's
                         // message instead of the list.
                         no_txt.setVisibility(View.VISIBLE);
-                        no_txt.setText(homeData.messages);
+                        no_txt.setText(orderData.messages);
                     }
                 } else {
                     // An HTTP error hides the empty text and keeps whatever list was shown before.
@@ -349,10 +349,10 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         mProgressDialog.dismiss();
                     Utils.hideSoftKeyboard(getActivity());
 
-                    orderHistoryData homeData = response.body();
-                    if (homeData.statusCode == 200) {
+                    orderHistoryData orderData = response.body();
+                    if (orderData.statusCode == 200) {
 
-                        orderModalList = homeData.getData();
+                        orderModalList = orderData.getData();
                         if (orderModalList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                             mRecyclerView.setAdapter(null);
@@ -363,7 +363,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
                         }
                     } else {
                         no_txt.setVisibility(View.VISIBLE);
-                        no_txt.setText(homeData.messages);
+                        no_txt.setText(orderData.messages);
                     }
                 } else {
                     no_txt.setVisibility(View.GONE);

@@ -439,9 +439,9 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
         requestObj.put("bookingId", orderId);
 
         // The body is sent as JSON of the form {"bookingId": orderId}.
-        String response = new JSONObject(requestObj).toString();
+        String requestJson = new JSONObject(requestObj).toString();
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), response);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
 
 
         RestClient.getService().acceptOrder(getUserAuth(), body).enqueue(new Callback<BookOrderData>() {
@@ -520,9 +520,9 @@ public class NewOrderFragment extends SupportFragment implements OrderAdapter.On
         requestObj.put("bookingId", orderId);
 
 
-        String response = new JSONObject(requestObj).toString();
+        String requestJson = new JSONObject(requestObj).toString();
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), response);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestJson);
         RestClient.getService().rejectOrder(getUserAuth(), body).enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
