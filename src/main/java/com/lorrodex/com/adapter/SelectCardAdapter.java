@@ -25,7 +25,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
     /**
      * Static, so the list is shared by every instance and replaced by each new constructor call.
      */
-    public static List<cardModal> bookModelLists;
+    public static List<cardModal> cardList;
     MetaData.ApplicationForm applicationForm;
     int row_index = -1;
     int selectedPosition = -1;
@@ -33,11 +33,11 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
     private final OnItemClickListener listener;
     private Context context;
 
-    public SelectCardAdapter(Context context, List<cardModal> bookModelLists, OnItemClickListener listener, int selectedPosition) {
+    public SelectCardAdapter(Context context, List<cardModal> cardList, OnItemClickListener listener, int selectedPosition) {
 
         this.context = context;
         this.listener = listener;
-        this.bookModelLists = bookModelLists;
+        this.cardList = cardList;
         this.selectedPosition = selectedPosition;
 
     }
@@ -50,14 +50,14 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
     }
 
     public List<cardModal> getList() {
-        return this.bookModelLists;
+        return this.cardList;
     }
 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        final cardModal data = bookModelLists.get(position);
+        final cardModal data = cardList.get(position);
         // Shows the card number text as it is returned by getNumber.
         holder.txt_bookname.setText(data.getNumber());
 
@@ -77,7 +77,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
             public void onClick(View v) {
                 selectedPosition = position;
                 // Status 2 tells the caller a card was picked through the radio button.
-                listener.onItemClick(bookModelLists.get(position), position, 2);
+                listener.onItemClick(cardList.get(position), position, 2);
                 // Rebinds all rows so only the new selection stays checked.
                 notifyDataSetChanged();
 
@@ -89,7 +89,7 @@ public class SelectCardAdapter extends RecyclerView.Adapter<SelectCardAdapter.My
 
     @Override
     public int getItemCount() {
-        return bookModelLists.size();
+        return cardList.size();
     }
 
     public interface OnItemClickListener {
@@ -112,7 +112,7 @@ ImageView imgCard;
                     // Can be -1 while the adapter is updating, and the get below would then fail.
                     row_index = getAdapterPosition();
 
-                    cardModal data = bookModelLists.get(row_index);
+                    cardModal data = cardList.get(row_index);
                 }
             });
         }

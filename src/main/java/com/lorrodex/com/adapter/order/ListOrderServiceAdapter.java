@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServiceAdapter.MyViewHolder> {
 
-    public List<Service> bookModelLists;
+    public List<Service> serviceList;
     private Context context;
     public static boolean isAllCHecked;
     int row_index = -1;
@@ -43,7 +43,7 @@ public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServi
                 public void onClick(View v) {
                     // The tapped row is recorded but not used further, and no redraw is requested.
                     row_index = getAdapterPosition();
-                    Service bookModel = bookModelLists.get(row_index);
+                    Service service = serviceList.get(row_index);
 
                 }
             });
@@ -52,9 +52,9 @@ public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServi
     }
 
 
-    public ListOrderServiceAdapter(Context context, List<Service> bookModelLists, int selectedPosition) {
+    public ListOrderServiceAdapter(Context context, List<Service> serviceList, int selectedPosition) {
         this.context = context;
-        this.bookModelLists = bookModelLists;
+        this.serviceList = serviceList;
         this.selectedPosition = selectedPosition;
     }
 
@@ -67,14 +67,14 @@ public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServi
     }
 
     public List<Service> getList() {
-        return bookModelLists;
+        return serviceList;
     }
 
     @Override
     public void onBindViewHolder(ListOrderServiceAdapter.MyViewHolder holder, final int position) {
 
 
-        Service serviceModel = bookModelLists.get(position);
+        Service serviceModel = serviceList.get(position);
         holder.txt_servicename.setText(serviceModel.getserviceId().getServiceName());
 
 
@@ -116,7 +116,7 @@ public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServi
 
     @Override
     public int getItemCount() {
-        return bookModelLists.size();
+        return serviceList.size();
     }
 
 }

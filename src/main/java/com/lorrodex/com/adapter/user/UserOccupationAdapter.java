@@ -44,7 +44,7 @@ public class UserOccupationAdapter extends RecyclerView.Adapter<UserOccupationAd
     }
 
     public interface OnItemClickListener {
-        void onItemClick(OccupationModal holder, int position, int viewid);
+        void onItemClick(OccupationModal occupation, int position, int viewid);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
