@@ -240,7 +240,7 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
 
                 } else {
                     t.printStackTrace();
-                    ApiError error = new ApiError(getActivity(), t);
+                    new ApiError(getActivity(), t);
 
                     no_txt.setVisibility(View.VISIBLE);
 
@@ -300,7 +300,7 @@ public class CompleteOrderFragment extends SupportFragment implements OrderAdapt
 
                 } else {
                     t.printStackTrace();
-                    ApiError error = new ApiError(getActivity(), t);
+                    new ApiError(getActivity(), t);
 
                     no_txt.setVisibility(View.VISIBLE);
 

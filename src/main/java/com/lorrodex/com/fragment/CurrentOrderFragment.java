@@ -322,7 +322,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
 
                 } else {
                     t.printStackTrace();
-                    ApiError error = new ApiError(getActivity(), t);
+                    new ApiError(getActivity(), t);
 
                     no_txt.setVisibility(View.VISIBLE);
 
@@ -382,7 +382,7 @@ public class CurrentOrderFragment extends SupportFragment implements OrderAdapte
 
                 } else {
                     t.printStackTrace();
-                    ApiError error = new ApiError(getActivity(), t);
+                    new ApiError(getActivity(), t);
 
                     no_txt.setVisibility(View.VISIBLE);
 

@@ -62,8 +62,7 @@ public class ListOrderServiceAdapter extends RecyclerView.Adapter<ListOrderServi
     public ListOrderServiceAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // infalte the item Layout
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.service_list_payment, parent, false);
-        ListOrderServiceAdapter.MyViewHolder vh = new ListOrderServiceAdapter.MyViewHolder(v); // pass the view to View Holder
-        return vh;
+        return new ListOrderServiceAdapter.MyViewHolder(v); // pass the view to View Holder
     }
 
     public List<Service> getList() {

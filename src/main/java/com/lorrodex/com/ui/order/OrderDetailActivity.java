@@ -452,8 +452,7 @@ public class OrderDetailActivity extends PermissionActivity{
     public void downloadFile(String url) {
         // An empty URL shows a toast instead of starting a task. A null URL throws here.
         if(!url.equals("")) {
-            BackTask  gat = new BackTask();
-            gat.execute(url);
+            new BackTask().execute(url);
         }else{
             Toast.makeText(getApplicationContext(), "No input url",Toast.LENGTH_LONG).show();
         }

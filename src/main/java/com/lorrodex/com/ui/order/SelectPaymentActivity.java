@@ -390,7 +390,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                     t.printStackTrace();
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
-                    ApiError error = new ApiError(SelectPaymentActivity.this, t);
+                    new ApiError(SelectPaymentActivity.this, t);
                     if (t instanceof ConnectException) {
 
                     }
@@ -488,7 +488,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                     mProgressDialog.dismiss();
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError error = new ApiError(SelectPaymentActivity.this, t);
+                    new ApiError(SelectPaymentActivity.this, t);
                 }
 
 
@@ -567,7 +567,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                     t.printStackTrace();
                     // The application context is used here, so the error is not tied to this
                     // activity.
-                    ApiError error = new ApiError(getApplicationContext(), t);
+                    new ApiError(getApplicationContext(), t);
                 }
 
 
@@ -598,8 +598,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
 
             Uri uri = activity.getApplicationContext().getContentResolver().insert(Uri.parse("content://com.android.calendar/events"), values);
-            long eventId = Long.parseLong(uri.getLastPathSegment());
-            return eventId;
+            return Long.parseLong(uri.getLastPathSegment());
         }
         catch (Exception e){
 
