@@ -433,8 +433,8 @@ public class OrderDetailActivity extends PermissionActivity{
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = inflater.inflate(R.layout.per_service_listamount, null);
-        TextView txt_priceperhour1 = (TextView) rowView.findViewById(R.id.txt_priceperhour);
-        TextView txt_priceType = (TextView) rowView.findViewById(R.id.txt_priceType);
+        TextView txt_priceperhour1 = rowView.findViewById(R.id.txt_priceperhour);
+        TextView txt_priceType = rowView.findViewById(R.id.txt_priceType);
         if(priceType.equalsIgnoreCase("Hourly")){
             // Hourly rows are priced by rate times elapsed time. At a rate of 30 over 1 hour 30
             // minutes this gives 30 + 0.5*30 = 45.00. Other price types show the amount unchanged.

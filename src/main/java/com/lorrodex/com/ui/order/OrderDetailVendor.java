@@ -385,8 +385,8 @@ public class OrderDetailVendor extends PermissionActivity {
     public void onAddField(View v, String serviceName, String serviceType, float price, int hr, int min) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View addView = layoutInflater.inflate(R.layout.per_service_listamount, null);
-        TextView txt_priceperhour = (TextView) addView.findViewById(R.id.txt_priceperhour);
-        TextView txt_priceType = (TextView) addView.findViewById(R.id.txt_priceType);
+        TextView txt_priceperhour = addView.findViewById(R.id.txt_priceperhour);
+        TextView txt_priceType = addView.findViewById(R.id.txt_priceType);
 
         // For "Hourly" (case-insensitive), price is a rate per hour, and minutes are charged at
         // price/60. For example, a price of 30 with hr 1 and min 30 gives 30 + 0.5 × 30 = 45.00.
@@ -693,12 +693,12 @@ public class OrderDetailVendor extends PermissionActivity {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        LinearLayout txt_submit = (LinearLayout) popupWindow.getContentView().findViewById(R.id.txt_submit);
-        TextView resend_otp = (TextView) popupWindow.getContentView().findViewById(R.id.resend_otp);
-        final EditText edt_pin1 = (EditText) addView.findViewById(R.id.edt_pin1);
-        final EditText edt_pin2 = (EditText) addView.findViewById(R.id.edt_pin2);
-        final EditText edt_pin3 = (EditText) addView.findViewById(R.id.edt_pin3);
-        final EditText edt_pin4 = (EditText) addView.findViewById(R.id.edt_pin4);
+        LinearLayout txt_submit = popupWindow.getContentView().findViewById(R.id.txt_submit);
+        TextView resend_otp = popupWindow.getContentView().findViewById(R.id.resend_otp);
+        final EditText edt_pin1 = addView.findViewById(R.id.edt_pin1);
+        final EditText edt_pin2 = addView.findViewById(R.id.edt_pin2);
+        final EditText edt_pin3 = addView.findViewById(R.id.edt_pin3);
+        final EditText edt_pin4 = addView.findViewById(R.id.edt_pin4);
 
         // Each field receives all four fields, so GenericTextWatcher can move focus between them.
         edt_pin1.addTextChangedListener(new GenericTextWatcher(edt_pin1, edt_pin1, edt_pin2, edt_pin3, edt_pin4));

@@ -759,9 +759,9 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        final ImageView img_cancel = (ImageView)container.findViewById(R.id.img_cancel);
-        RelativeLayout txt_done = (RelativeLayout)container.findViewById(R.id.txt_done);
-        RecyclerView mRecyclerView= (RecyclerView)container.findViewById(R.id.mRecyclerView);
+        final ImageView img_cancel = container.findViewById(R.id.img_cancel);
+        RelativeLayout txt_done = container.findViewById(R.id.txt_done);
+        RecyclerView mRecyclerView= container.findViewById(R.id.mRecyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
