@@ -347,11 +347,11 @@ public class OrderDetailActivity extends PermissionActivity{
 
             SimpleDateFormat timef = new SimpleDateFormat("hh:mm a");
             SimpleDateFormat datef = new SimpleDateFormat("dd MMMM yyyy");
-            String month_name = datef.format(date);
+            String dateText = datef.format(date);
 
             String time = timef.format(date);
             String time1 = timef.format(date1);
-            txt_date.setText(month_name);
+            txt_date.setText(dateText);
             txt_starttime.setText(time);
             txt_endtime.setText(time1);
         } catch (Exception e) {
@@ -473,7 +473,7 @@ public class OrderDetailActivity extends PermissionActivity{
         NotificationManager mNotifyManager;
         NotificationCompat.Builder mBuilder;
 
-        String filenam1;
+        String fileName;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -503,7 +503,7 @@ public class OrderDetailActivity extends PermissionActivity{
                         Calendar calendar = Calendar.getInstance();
 
                         SimpleDateFormat timestampFormat = new SimpleDateFormat("ddMMyyyy");
-                        String mstime = timestampFormat.format(calendar.getTime());
+                        String formattedDate = timestampFormat.format(calendar.getTime());
 
                         // The extension is taken from the last dot in the URL path, so
                         // "/files/a.pdf" gives ".pdf". A path with no dot makes lastIndexOf return
@@ -511,14 +511,14 @@ public class OrderDetailActivity extends PermissionActivity{
                         String ext = filePath.substring(filePath.lastIndexOf("."));
                         // The name combines the current day and the service number, so two
                         // downloads for the same order on the same day overwrite each other.
-                        filenam1 = "HUB_"+mstime +"_"+ orderHistoryModal.getServiceNumber()+ext;
-                        String extr = (Environment.getExternalStorageDirectory().toString() );
-                        myDir = new File(extr + "/Download");
+                        fileName = "HUB_"+formattedDate +"_"+ orderHistoryModal.getServiceNumber()+ext;
+                        String extStorageDirectory = (Environment.getExternalStorageDirectory().toString() );
+                        myDir = new File(extStorageDirectory + "/Download");
                         if(!myDir.exists()) {
                             myDir.mkdirs();
                         }
 
-                        myDir = new File(myDir, filenam1);
+                        myDir = new File(myDir, fileName);
 
                         // The scan is requested before any bytes are written, so it runs against a
                         // file that may still be empty or missing.

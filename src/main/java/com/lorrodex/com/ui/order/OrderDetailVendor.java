@@ -157,10 +157,10 @@ public class OrderDetailVendor extends PermissionActivity {
         Intent intent = getIntent();
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        Bundle b1 = intent.getExtras();
-        if (b1 != null) {
-            userType = b1.getInt("userType", 0);
-            position = b1.getInt("position", -1);
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            userType = extras.getInt("userType", 0);
+            position = extras.getInt("position", -1);
         }
         // The order arrives in the Intent as "data" and is stored in a static field, so every
         // instance of this screen shares the last order opened.
@@ -289,19 +289,19 @@ public class OrderDetailVendor extends PermissionActivity {
             // Booking times are ISO-like strings with milliseconds, and they are read as GMT.
             SimpleDateFormat simpdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             simpdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-            Date fromDate1 = simpdf.parse(orderHistoryModal.getBookingStartTime());
+            Date startDate = simpdf.parse(orderHistoryModal.getBookingStartTime());
 
-            Date fromDate2 = simpdf.parse(orderHistoryModal.getBookingEndTime());
+            Date endDate = simpdf.parse(orderHistoryModal.getBookingEndTime());
 
-            long utcTime = fromDate1.getTime();
+            long utcTime = startDate.getTime();
 
             // These formatters use the device's default time zone, so the times shown are local.
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             SimpleDateFormat sdfdate = new SimpleDateFormat("dd MMMM yyyy");
-            String datestring = sdfdate.format(fromDate1);
+            String datestring = sdfdate.format(startDate);
 
-            String starttime = sdf.format(fromDate1);
-            String endtime = sdf.format(fromDate2);
+            String starttime = sdf.format(startDate);
+            String endtime = sdf.format(endDate);
 
             txt_date.setText(datestring);
             txt_starttime.setText(starttime);
