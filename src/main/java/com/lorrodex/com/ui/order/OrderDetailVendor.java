@@ -564,7 +564,7 @@ public class OrderDetailVendor extends PermissionActivity {
     /**
      * Asks the server to send a booking OTP, then opens the OTP popup once the server reports 200.
      */
-    public void senDotp(String bookingId, int position) {
+    public void sendOtp(String bookingId, int position) {
         mProgressDialog = Utils.callTransparentDialog(this);
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("bookingId", bookingId);
@@ -603,7 +603,7 @@ public class OrderDetailVendor extends PermissionActivity {
      * Re-sends the OTP without opening a new popup. The caller must have created mProgressDialog
      * first.
      */
-    public void resenDotp(String bookingId, int position) {
+    public void resendOtp(String bookingId, int position) {
 
         HashMap<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("bookingId", bookingId);
@@ -747,8 +747,8 @@ public class OrderDetailVendor extends PermissionActivity {
             @Override
             public void onClick(View view) {
                 mProgressDialog = Utils.callTransparentDialog(OrderDetailVendor.this);
-                // The value 1 is passed as the position, but resenDotp() does not read it.
-                resenDotp(orderHistoryModal.getId(), 1);
+                // The value 1 is passed as the position, but resendOtp() does not read it.
+                resendOtp(orderHistoryModal.getId(), 1);
             }
         });
 
