@@ -110,8 +110,8 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
     private SelectCardAdapter.OnItemClickListener listner=this;
     UserData userData;
     String cardId ="0";
-    String cardId1 ="0";
-    String txtOccupatiion="";
+    String defaultCardId ="0";
+    String occupationName="";
     long picDate;
     long dropDate;
     String attachment = "";
@@ -149,10 +149,10 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             @Override
             public void onClick(View view) {
                 rdHome.setChecked(true);
-                // Going back to the default card restores the id saved in cardId1. Building a new
-                // adapter with -1 seems meant to clear the highlighted row in the other-cards
+                // Going back to the default card restores the id saved in defaultCardId. Building a
+                // new adapter with -1 seems meant to clear the highlighted row in the other-cards
                 // list.
-                cardId = cardId1;
+                cardId = defaultCardId;
 
                 selectCardAdapter = new SelectCardAdapter(SelectPaymentActivity.this,
                         cardModalList,listner,-1);
@@ -182,7 +182,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             // occupations match serviceId, the last one wins.
             for (int k = 0; k < vendorInfoData.getData().get(0).getOccupations().size(); k++) {
                 if (vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getId().equalsIgnoreCase(serviceId)) {
-                    txtOccupatiion = vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getoccupationName();
+                    occupationName = vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getoccupationName();
                 }
             }
 
@@ -334,9 +334,9 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                     // status code of 200 in the body updates the card views.
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
-                    Carddata headerData = response.body();
-                    if (headerData.statusCode == 200) {
-                        cardModalList = headerData.getData();
+                    Carddata cardData = response.body();
+                    if (cardData.statusCode == 200) {
+                        cardModalList = cardData.getData();
 
                         // With no cards, both card sections are hidden and cardId stays "0", so
                         // booking is refused until a card is added.
@@ -346,10 +346,10 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                         }
                         else if(cardModalList.size()==1){
                             rdHome.setChecked(true);
-                            txt_cardno.setText(headerData.getData().get(0).getNumber());
+                            txt_cardno.setText(cardData.getData().get(0).getNumber());
                             ll_default.setVisibility(View.VISIBLE);
                             ll_other.setVisibility(View.GONE);
-                            cardId = cardId1 = headerData.getData().get(0).getId();
+                            cardId = defaultCardId = cardData.getData().get(0).getId();
                         }
                         else
                         {
@@ -358,13 +358,14 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
 
                             // the default card is shown on its own and left out of the list
                             for(int i=0;i<cardModalList.size();i++){
-                                if (headerData.getData().get(i).isIsDefault()) {
-                                    txt_cardno.setText(headerData.getData().get(i).getNumber());
+                                if (cardData.getData().get(i).isIsDefault()) {
+                                    txt_cardno.setText(cardData.getData().get(i).getNumber());
                                     rdHome.setChecked(true);
-                                    cardId = headerData.getData().get(i).getId();
-                                    // cardId1 keeps the default card's id, so the default radio
-                                    // button can select it again after another card was picked.
-                                    cardId1 = headerData.getData().get(i).getId();
+                                    cardId = cardData.getData().get(i).getId();
+                                    // defaultCardId keeps the default card's id, so the default
+                                    // radio button can select it again after another card was
+                                    // picked.
+                                    defaultCardId = cardData.getData().get(i).getId();
                                     cardModalList.remove(i);
                                 }
                             }
@@ -440,8 +441,8 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
 
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
-                    CoupanCode updateUserData = response.body();
-                    if (updateUserData.statusCode == 200) {
+                    CoupanCode couponData = response.body();
+                    if (couponData.statusCode == 200) {
                         txt_apply.setText("Cancel");
                         // isApply is 0 while a coupon is in effect. BookOrder checks this to
                         // decide whether the typed code is sent.
@@ -450,7 +451,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                         // The discount comes off the services subtotal only, and the service
                         // charge is added back after it. Example: services 50.00, discount 10.00,
                         // charge 5.00 gives 45.00.
-                        totalAmount = totalServiceAmount - updateUserData.getData().getDiscount()+serviceCharge;
+                        totalAmount = totalServiceAmount - couponData.getData().getDiscount()+serviceCharge;
 
                       // When the discount is larger than the services subtotal and the charge
                       // together, the total is $0.00 on the label and in what BookOrder sends.
@@ -462,15 +463,15 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                           txt_total.setText("$"+String.format("%.2f", totalAmount));
                       }
 
-                        txt_applycoupan.setText("-"+Utils.getAmountDollor(updateUserData.getData().getDiscount()));
+                        txt_applycoupan.setText("-"+Utils.getAmountDollor(couponData.getData().getDiscount()));
 
 
-                        Utils.ShowDialogMessage(SelectPaymentActivity.this,getString(R.string.hub),updateUserData.messages);
+                        Utils.ShowDialogMessage(SelectPaymentActivity.this,getString(R.string.hub),couponData.messages);
 
                     } else {
                         // A successful HTTP response with another status code leaves the total and
                         // the Apply state unchanged and only shows the server message.
-                        Utils.showMessageDialog(SelectPaymentActivity.this, "", updateUserData.messages);
+                        Utils.showMessageDialog(SelectPaymentActivity.this, "", couponData.messages);
                     }
 
 
@@ -536,11 +537,11 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
 
                     if(mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
-                    BookOrderData updateUserData = response.body();
+                    BookOrderData bookOrderData = response.body();
                     // On success the screen goes to MainActivity and finishes, so no further
                     // action can be taken on this order from here.
-                    if (updateUserData.statusCode == 200) {
-                        Utils.showToast(SelectPaymentActivity.this, updateUserData.messages);
+                    if (bookOrderData.statusCode == 200) {
+                        Utils.showToast(SelectPaymentActivity.this, bookOrderData.messages);
                         vendorEmailAddress = "";
                         vendorName = "";
 
@@ -549,7 +550,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                         startActivity(intent);
                         finish();
                     } else {
-                        Utils.showMessageDialog(SelectPaymentActivity.this, "", updateUserData.messages);
+                        Utils.showMessageDialog(SelectPaymentActivity.this, "", bookOrderData.messages);
                     }
 
 
