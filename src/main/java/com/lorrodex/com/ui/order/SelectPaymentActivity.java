@@ -94,7 +94,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
     LinearLayout mainllout;
     String userId, comment, addressId;
     boolean IsVendorAddress;
-    String serviceId;
+    String occupationId;
     JSONArray servise;
     ServiceModal serviceModal;
     ListOrderServiceAdapter listOrderServiceAdapter;
@@ -171,7 +171,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             comment = bundle.getString("comment");
             addressId = bundle.getString("addressId");
             IsVendorAddress = bundle.getBoolean("IsVendorAddress", false);
-            serviceId = bundle.getString("occupationId");
+            occupationId = bundle.getString("occupationId");
             attachment = bundle.getString("attachment");
             picDate = bundle.getLong("picDate",0);
             dropDate = bundle.getLong("dropDate",0);
@@ -179,9 +179,9 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
             vendorInfoData = (VendorInfoData) intent.getSerializableExtra("vendorInfo");
             // This reads getData().get(0) without checks, so the "vendorInfo" extra must be
             // present with at least one data entry whenever a bundle is passed. If several
-            // occupations match serviceId, the last one wins.
+            // occupations match occupationId, the last one wins.
             for (int k = 0; k < vendorInfoData.getData().get(0).getOccupations().size(); k++) {
-                if (vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getId().equalsIgnoreCase(serviceId)) {
+                if (vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getId().equalsIgnoreCase(occupationId)) {
                     occupationName = vendorInfoData.getData().get(0).getOccupations().get(k).getOccupationId().getoccupationName();
                 }
             }
@@ -504,7 +504,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
 
         HashMap<String, Object> dataMap = new HashMap<String, Object>();
         dataMap.put("serviceProviderId",userId);
-        dataMap.put("occupationId",serviceId);
+        dataMap.put("occupationId",occupationId);
         dataMap.put("services",servise);
         dataMap.put("IsVendorAddress",IsVendorAddress);
         dataMap.put("isComment",comment);

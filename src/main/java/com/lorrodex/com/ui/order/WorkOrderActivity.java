@@ -132,7 +132,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
     @BindView(R.id.ll_rating)
     LinearLayout ll_rating;
     public String pickDates;
-    String userId,serviceId,addId="0",shopaddId="0",addId1="0";
+    String userId,occupationId,addId="0",shopaddId="0",addId1="0";
     boolean IsVendorAddress = false;
     double lat=0,lng=0,shoplng=0,shoplat=0,selectedlat=0,selectedlng=0;
     int Position =-1;
@@ -186,9 +186,9 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             userId = (String) bundle.get("userId");
-            serviceId = (String) bundle.get("serviceId");
+            occupationId = (String) bundle.get("serviceId");
             mProgressDialog = Utils.callTransparentDialog(WorkOrderActivity.this);
-            getVendorinfo(userId,serviceId);
+            getVendorinfo(userId,occupationId);
         }
     }
     @OnClick({R.id.back_img, R.id.img_attach, R.id.img_chat, R.id.txt_review, R.id.txt_starttime, R.id.txt_myaddress, R.id.txt_addaddress, R.id.txt_date, R.id.rl_save, R.id.ll_rating, R.id.txt_endtime})
@@ -219,7 +219,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             case R.id.txt_review:{
 
                 Intent i = new Intent(WorkOrderActivity.this, RateReviewDetailActivity.class);
-                i.putExtra("ocuupationId",serviceId);
+                i.putExtra("ocuupationId",occupationId);
                 i.putExtra("userId", userId);
                 startActivity(i);
             }
@@ -240,7 +240,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             break;
             case R.id.ll_rating:{
                 Intent i = new Intent(WorkOrderActivity.this, RateReviewDetailActivity.class);
-                i.putExtra("ocuupationId",serviceId);
+                i.putExtra("ocuupationId",occupationId);
                 i.putExtra("userId", userId);
                 startActivity(i);
             }
@@ -454,7 +454,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                         txt_name.setText(apiResponse1.getData().get(0).getUserId().getName());
                         int occupation = 0;
                         for(int i=0;i<apiResponse1.getData().get(0).getOccupations().size();i++){
-                            if(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getId().equalsIgnoreCase(serviceId)){
+                            if(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getId().equalsIgnoreCase(occupationId)){
                                 txt_occupatio.setText(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getoccupationName());
                                 occupation = i;
                             }
@@ -576,7 +576,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             @Override
                             public void onClick(View view) {
                                 Intent i = new Intent(WorkOrderActivity.this, RateReviewDetailActivity.class);
-                                i.putExtra("ocuupationId",serviceId);
+                                i.putExtra("ocuupationId",occupationId);
                                 i.putExtra("userId", userId);
                                 startActivity(i);
                             }
@@ -585,7 +585,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             @Override
                             public void onClick(View view) {
                                 Intent i = new Intent(WorkOrderActivity.this, RateReviewDetailActivity.class);
-                                i.putExtra("ocuupationId",serviceId);
+                                i.putExtra("ocuupationId",occupationId);
                                 i.putExtra("userId", userId);
                                 startActivity(i);
                             }
@@ -685,7 +685,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
 
         HashMap<String,Object> usermap = new HashMap<>();
         usermap.put("vendorId",userId);
-        usermap.put("occupationsId",serviceId);
+        usermap.put("occupationsId",occupationId);
         usermap.put("lng",selectedlng);
         usermap.put("lat",selectedlat);
         usermap.put("bookingStartTime",UTCStartDate);
@@ -720,7 +720,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             intent.putExtra("dropDate",UTCEndDate);
                             intent.putExtra("serviceCharge",apiResponse.getServicesCharge());
                             intent.putExtra("userId", userId);
-                            intent.putExtra("occupationId", serviceId);
+                            intent.putExtra("occupationId", occupationId);
                             intent.putExtra("addressId", addId);
                             intent.putExtra("IsVendorAddress", IsVendorAddress);
                             intent.putExtra("vendorInfo", apiResponse1);
