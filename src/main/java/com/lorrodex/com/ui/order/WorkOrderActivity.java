@@ -140,9 +140,9 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
     private List<AddressData> addressLists;
     private SelectServiceAdapter selectServiceAdapter;
     private SelectAddressAdapter addressAdapter;
-    private SelectServiceAdapter.OnItemClickListener listner = this;
-    private SelectAddressAdapter.OnItemClickListener listner3 = this;
-    VendorInfoData apiResponse1;
+    private SelectServiceAdapter.OnItemClickListener serviceListener = this;
+    private SelectAddressAdapter.OnItemClickListener addressListener = this;
+    VendorInfoData vendorInfoData;
     PopupWindow popupWindow;
     int totalHour =0;
     String attachment = "";
@@ -261,27 +261,27 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                         return;
                     }
 
-                    userArray = new JSONArray();
+                    serviceArray = new JSONArray();
                     List<Service> serviceList = selectServiceAdapter.getList();
 
                     for(int i=0;i<serviceList.size();i++) {
 
                         if(serviceList.get(i).isSelected()){
                             try {
-                                JSONObject userObject = new JSONObject();
-                                userObject.put("_id",serviceList.get(i).getId().toString() );
-                                userObject.put("serviceId",serviceList.get(i).getserviceId().getId().toString() );
-                                userObject.put("serviceName",serviceList.get(i).getserviceId().getServiceName().toString() );
-                                userObject.put("price", serviceList.get(i).getPrice());
-                                userObject.put("priceType", serviceList.get(i).getPriceType());
-                                userObject.put("serviceTime", serviceList.get(i).getServiceTime());
-                                userArray.put(userObject);
+                                JSONObject serviceObject = new JSONObject();
+                                serviceObject.put("_id",serviceList.get(i).getId().toString() );
+                                serviceObject.put("serviceId",serviceList.get(i).getserviceId().getId().toString() );
+                                serviceObject.put("serviceName",serviceList.get(i).getserviceId().getServiceName().toString() );
+                                serviceObject.put("price", serviceList.get(i).getPrice());
+                                serviceObject.put("priceType", serviceList.get(i).getPriceType());
+                                serviceObject.put("serviceTime", serviceList.get(i).getServiceTime());
+                                serviceArray.put(serviceObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    if(userArray.length()<=0){
+                    if(serviceArray.length()<=0){
                         Utils.showMessageDialog(this,"",getString(R.string.select_service));
                         return;
                     }
@@ -401,11 +401,11 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                 if (response.isSuccessful()) {
                     if (mProgressDialog.isShowing())
                         mProgressDialog.dismiss();
-                    ApiResponse apiResponse1 = response.body();
-                    if (apiResponse1.statusCode == 200) {
+                    ApiResponse apiResponse = response.body();
+                    if (apiResponse.statusCode == 200) {
 
                     }else {
-                        Utils.showMessageDialog(WorkOrderActivity.this,"",apiResponse1.messages);
+                        Utils.showMessageDialog(WorkOrderActivity.this,"",apiResponse.messages);
                     }
 
 
@@ -448,33 +448,33 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                         mProgressDialog.dismiss();
 
                     Utils.hideSoftKeyboard(WorkOrderActivity.this);
-                    apiResponse1 = response.body();
-                    if (apiResponse1.statusCode == 200) {
+                    vendorInfoData = response.body();
+                    if (vendorInfoData.statusCode == 200) {
                         mainllout.setVisibility(View.VISIBLE);
-                        txt_name.setText(apiResponse1.getData().get(0).getUserId().getName());
+                        txt_name.setText(vendorInfoData.getData().get(0).getUserId().getName());
                         int occupation = 0;
-                        for(int i=0;i<apiResponse1.getData().get(0).getOccupations().size();i++){
-                            if(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getId().equalsIgnoreCase(occupationId)){
-                                txt_occupatio.setText(apiResponse1.getData().get(0).getOccupations().get(i).getOccupationId().getoccupationName());
+                        for(int i=0;i<vendorInfoData.getData().get(0).getOccupations().size();i++){
+                            if(vendorInfoData.getData().get(0).getOccupations().get(i).getOccupationId().getId().equalsIgnoreCase(occupationId)){
+                                txt_occupatio.setText(vendorInfoData.getData().get(0).getOccupations().get(i).getOccupationId().getoccupationName());
                                 occupation = i;
                             }
                         }
-                        txt_work.setText(Utils.getYears(Integer.valueOf(apiResponse1.getData().get(0).getWorkExperince())));
-                        String imageURL = apiResponse1.getData().get(0).getUserId().getImageURL();
+                        txt_work.setText(Utils.getYears(Integer.valueOf(vendorInfoData.getData().get(0).getWorkExperince())));
+                        String imageURL = vendorInfoData.getData().get(0).getUserId().getImageURL();
                         Picasso.with(WorkOrderActivity.this).load(imageURL == null || imageURL.isEmpty() ? null : imageURL).error(R.drawable.ic_profile)
                                 .into(profile_img);
-                        txt_address.setText(Utils.getAddress1(apiResponse1.getData().get(0).getAddressId()));
-                        txt_review.setText((apiResponse1.getReview()) + " "+"Reviews");
-                        selectServiceAdapter = new SelectServiceAdapter(WorkOrderActivity.this, apiResponse1.getData().get(0).getOccupations().get(occupation).getServices(), listner, -1);
+                        txt_address.setText(Utils.getAddress1(vendorInfoData.getData().get(0).getAddressId()));
+                        txt_review.setText((vendorInfoData.getReview()) + " "+"Reviews");
+                        selectServiceAdapter = new SelectServiceAdapter(WorkOrderActivity.this, vendorInfoData.getData().get(0).getOccupations().get(occupation).getServices(), serviceListener, -1);
                         mRecyclerView.setAdapter(selectServiceAdapter);
-                        shoplat = apiResponse1.getData().get(0).getAddressId().getGeoLocation().get(1);
-                        shoplng = apiResponse1.getData().get(0).getAddressId().getGeoLocation().get(0);
-                        shopaddId = apiResponse1.getData().get(0).getAddressId().getId();
-                        if(Float.valueOf(apiResponse1.getRatings())==0) {
+                        shoplat = vendorInfoData.getData().get(0).getAddressId().getGeoLocation().get(1);
+                        shoplng = vendorInfoData.getData().get(0).getAddressId().getGeoLocation().get(0);
+                        shopaddId = vendorInfoData.getData().get(0).getAddressId().getId();
+                        if(Float.valueOf(vendorInfoData.getRatings())==0) {
                             ll_rating.setVisibility(View.INVISIBLE);
                         }
                         else{
-                            float x = Float.valueOf(apiResponse1.getRatings())*10;
+                            float x = Float.valueOf(vendorInfoData.getRatings())*10;
                             int x1 = (int)x;
                             int x2 = x1/10;
                             int x3 = x1%10;
@@ -568,8 +568,8 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                                 ic_hand5.setImageResource(R.drawable.ic_hand5);
                             }
                             ll_rating.setVisibility(View.VISIBLE);                        }
-                        if(apiResponse1.getReview()!=0){
-                            txt_review.setText(apiResponse1.getReview() + " "+"Reviews");
+                        if(vendorInfoData.getReview()!=0){
+                            txt_review.setText(vendorInfoData.getReview() + " "+"Reviews");
                         }
 
                         txt_review.setOnClickListener(new View.OnClickListener() {
@@ -590,7 +590,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                                 startActivity(i);
                             }
                         });
-                        txt_review.setText(apiResponse1.getReview() + " "+"reviews");
+                        txt_review.setText(vendorInfoData.getReview() + " "+"reviews");
                         getAddress();
                     }
 
@@ -680,7 +680,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         Position = position;
     }
 
-    private JSONArray userArray;
+    private JSONArray serviceArray;
     private void serviceCheckService(long UTCStartDate, long UTCEndDate) {
 
         HashMap<String,Object> usermap = new HashMap<>();
@@ -713,7 +713,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
 
 
                         try {
-                            intent.putExtra("serviceList",userArray.toString());
+                            intent.putExtra("serviceList",serviceArray.toString());
                             intent.putExtra("comment",edt_comment.getText().toString());
                             intent.putExtra("attachment",attachment);
                             intent.putExtra("picDate", UTCStartDate);
@@ -723,7 +723,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             intent.putExtra("occupationId", occupationId);
                             intent.putExtra("addressId", addId);
                             intent.putExtra("IsVendorAddress", IsVendorAddress);
-                            intent.putExtra("vendorInfo", apiResponse1);
+                            intent.putExtra("vendorInfo", vendorInfoData);
                         } catch (Exception e) {
 
                         }
@@ -766,7 +766,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
-         addressAdapter = new SelectAddressAdapter(WorkOrderActivity.this, addressLists, listner3, -1);
+         addressAdapter = new SelectAddressAdapter(WorkOrderActivity.this, addressLists, addressListener, -1);
         mRecyclerView.setAdapter(addressAdapter);
 
 
