@@ -248,11 +248,11 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             case R.id.rl_save:{
 
                 if(checkValidField()){
-                    final long c = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
+                    final long now = Calendar.getInstance(TimeZone.getTimeZone("GMT")).getTimeInMillis();
 
                     final long UTCEndDate= new GregorianCalendar(mpickYear1, mpickMonth1, mpickDay1, mpickHour1+totalHour, mpickMinute1).getTimeInMillis();
                     final long UTCStartDate= new GregorianCalendar(mpickYear1, mpickMonth1, mpickDay1, mpickHour1, mpickMinute1 ).getTimeInMillis();
-                    if(c>UTCStartDate){
+                    if(now>UTCStartDate){
                         Utils.showToast(this,"Please selects valid time");
                         return;
                     }
@@ -309,8 +309,8 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
 
     //-----------------------image upload ---------------------
     private void uploadImageInServer(File file, boolean downloadImage,String url) {
-        String extension = file.getName();
-        new BackgroundUploader(url,file, extension,this, true,getUserAuth(),1,new CallbackImg() {
+        String fileName = file.getName();
+        new BackgroundUploader(url,file, fileName,this, true,getUserAuth(),1,new CallbackImg() {
             @Override
             public void onSuccess(String str) {
 
@@ -474,93 +474,93 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                             ll_rating.setVisibility(View.INVISIBLE);
                         }
                         else{
-                            float x = Float.valueOf(vendorInfoData.getRatings())*10;
-                            int x1 = (int)x;
-                            int x2 = x1/10;
-                            int x3 = x1%10;
+                            float scaledRating = Float.valueOf(vendorInfoData.getRatings())*10;
+                            int ratingTenths = (int)scaledRating;
+                            int fullHands = ratingTenths/10;
+                            int tenthDigit = ratingTenths%10;
 
-                            if(x2==1){
+                            if(fullHands==1){
                                 ic_hand1.setImageResource(R.drawable.ic_hand5);
-                                if(x3==0||x3==1||x3==2){
+                                if(tenthDigit==0||tenthDigit==1||tenthDigit==2){
 
                                     ic_hand2.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==3||x3==4){
+                                else if(tenthDigit==3||tenthDigit==4){
 
                                     ic_hand2.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==5||x3==6||x3==7) {
+                                else if(tenthDigit==5||tenthDigit==6||tenthDigit==7) {
 
                                     ic_hand2.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==8||x3==9){
+                                else if(tenthDigit==8||tenthDigit==9){
                                     ic_hand2.setImageResource(R.drawable.ic_hand1);
                                 }
 
                             }
 
-                            else if(x2==2){
+                            else if(fullHands==2){
                                 ic_hand1.setImageResource(R.drawable.ic_hand5);
                                 ic_hand2.setImageResource(R.drawable.ic_hand5);
-                                if(x3==0||x3==1||x3==2){
+                                if(tenthDigit==0||tenthDigit==1||tenthDigit==2){
 
                                     ic_hand3.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==3||x3==4){
+                                else if(tenthDigit==3||tenthDigit==4){
 
                                     ic_hand3.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==5||x3==6||x3==7) {
+                                else if(tenthDigit==5||tenthDigit==6||tenthDigit==7) {
 
                                     ic_hand3.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==8||x3==9){
+                                else if(tenthDigit==8||tenthDigit==9){
                                     ic_hand3.setImageResource(R.drawable.ic_hand1);
                                 }
 
                             }
-                            else if(x2==3){
+                            else if(fullHands==3){
                                 ic_hand1.setImageResource(R.drawable.ic_hand5);
                                 ic_hand2.setImageResource(R.drawable.ic_hand5);
                                 ic_hand3.setImageResource(R.drawable.ic_hand5);
-                                if(x3==0||x3==1||x3==2){
+                                if(tenthDigit==0||tenthDigit==1||tenthDigit==2){
 
                                     ic_hand4.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==3||x3==4){
+                                else if(tenthDigit==3||tenthDigit==4){
 
                                     ic_hand4.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==5||x3==6||x3==7) {
+                                else if(tenthDigit==5||tenthDigit==6||tenthDigit==7) {
 
                                     ic_hand4.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==8||x3==9){
+                                else if(tenthDigit==8||tenthDigit==9){
                                     ic_hand4.setImageResource(R.drawable.ic_hand1);
                                 }
 
-                            }else if(x2==4){
+                            }else if(fullHands==4){
                                 ic_hand1.setImageResource(R.drawable.ic_hand5);
                                 ic_hand2.setImageResource(R.drawable.ic_hand5);
                                 ic_hand3.setImageResource(R.drawable.ic_hand5);
                                 ic_hand4.setImageResource(R.drawable.ic_hand5);
-                                if(x3==0||x3==1||x3==2){
+                                if(tenthDigit==0||tenthDigit==1||tenthDigit==2){
 
                                     ic_hand5.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==3||x3==4){
+                                else if(tenthDigit==3||tenthDigit==4){
 
                                     ic_hand5.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==5||x3==6||x3==7) {
+                                else if(tenthDigit==5||tenthDigit==6||tenthDigit==7) {
 
                                     ic_hand5.setImageResource(R.drawable.ic_hand1);
                                 }
-                                else if(x3==8||x3==9){
+                                else if(tenthDigit==8||tenthDigit==9){
                                     ic_hand5.setImageResource(R.drawable.ic_hand1);
                                 }
 
-                            }else if(x2==5){
+                            }else if(fullHands==5){
                                 ic_hand1.setImageResource(R.drawable.ic_hand5);
                                 ic_hand2.setImageResource(R.drawable.ic_hand5);
                                 ic_hand3.setImageResource(R.drawable.ic_hand5);
