@@ -230,7 +230,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
             case R.id.txt_myaddress:{
 
                 if(addressLists != null && addressLists.size() >1){
-                    AlertService(txt_addaddress,"");
+                    AlertSelectAddress(txt_addaddress,"");
                 }
             }
             break;
@@ -752,7 +752,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         });
     }
 
-    public void  AlertService(View view,String str){
+    public void  AlertSelectAddress(View view,String str){
          LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE);
          View container = layoutInflater.inflate(R.layout.alert_select_address, null);
         popupWindow = new PopupWindow(container, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -813,7 +813,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
         }
         return isValid;
     }
-    private boolean checkValidField1() {
+    private boolean checkValidStart() {
         boolean isValid = false;
 
         if (txt_date.getText().toString().isEmpty()==true || txt_date.getText().toString().equalsIgnoreCase("MM/DD/YYYY")) {
@@ -886,9 +886,8 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
 
     }
 
-    public  void UpdateTime(int totalHours3){
-        if (checkValidField1()) {
-            int hr = totalHours3;
+    public  void UpdateTime(int hr){
+        if (checkValidStart()) {
             final long UTCEndDate = new GregorianCalendar(mpickYear1, mpickMonth1, mpickDay1, mpickHour1 + (hr), 0).getTimeInMillis();
             Calendar calendar = new GregorianCalendar(mpickYear1, mpickMonth1, mpickDay1, mpickHour1, mpickMinute1);
             calendar.add(Calendar.HOUR, hr);
