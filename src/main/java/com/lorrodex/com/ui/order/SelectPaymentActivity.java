@@ -186,7 +186,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                 }
             }
 
-            String serviceList1 = intent.getStringExtra("serviceList");
+            String serviceListJson = intent.getStringExtra("serviceList");
             txt_servicefee.setText(Utils.getAmountDollor(serviceCharge));
             // The service charge is counted into totalAmount before any services are added. It is
             // never added to totalServiceAmount, so the cancel branches can rebuild the total as
@@ -196,7 +196,7 @@ public class SelectPaymentActivity extends PermissionActivity implements SelectC
                 // new JSONArray(null) throws a JSONException, so a missing "serviceList" extra
                 // skips the service list and the total label. The service fee label has already
                 // been set by this point.
-                servise = new JSONArray(serviceList1);
+                servise = new JSONArray(serviceListJson);
 
 
                 if (servise != null) {

@@ -132,7 +132,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
     @BindView(R.id.ll_rating)
     LinearLayout ll_rating;
     public String pickDates;
-    String userId,occupationId,addId="0",shopaddId="0",addId1="0";
+    String userId,occupationId,addId="0",shopaddId="0",myAddId="0";
     boolean IsVendorAddress = false;
     double lat=0,lng=0,shoplng=0,shoplat=0,selectedlat=0,selectedlng=0;
     int Position =-1;
@@ -170,7 +170,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                 if (checkedId == R.id.rdMyaddress) {
                     selectedlat=lat;
                     selectedlng=lng;
-                    addId=addId1;
+                    addId=myAddId;
                     IsVendorAddress = false;
                 }
                 else if (checkedId == R.id.rdRetailAddress) {
@@ -643,7 +643,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                                 lat = apiResponse.getData().get(i).getGeoLocation().get(1);
                                 lng = apiResponse.getData().get(i).getGeoLocation().get(0);
 
-                                addId1=apiResponse.getData().get(i).getId();
+                                myAddId=apiResponse.getData().get(i).getId();
                                 selectedlat = apiResponse.getData().get(i).getGeoLocation().get(1);
                                 selectedlng = apiResponse.getData().get(i).getGeoLocation().get(0);
                                 model = apiResponse.getData().get(i);
@@ -786,7 +786,7 @@ public class WorkOrderActivity extends PermissionActivity implements SelectServi
                     AddressData amodel = addressLists.get(Position);
                     selectedlat = lat = amodel.getGeoLocation().get(1);
                     selectedlng = lng = amodel.getGeoLocation().get(0);
-                    addId = addId1 = amodel.getId();
+                    addId = myAddId = amodel.getId();
                     rdMyaddress.setText(Utils.getAddress(amodel));
                 }
                  popupWindow.dismiss();
