@@ -164,7 +164,11 @@ public class HomeTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, toFilter).setup().get();
         Spinner occupation = filter.findViewById(R.id.spnOccupation), service = filter.findViewById(R.id.spnService);
         TestBackend.waitFor(() -> occupation.getCount() == 7);
+        // Robolectric's spinner reports a pick at once and again at layout; the real one reports it only at
+        // layout, so a second service list cannot arrive after the service is picked.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         occupation.setSelection(2);   // Electrician
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         TestBackend.waitFor(() -> service.getCount() == 3);
         service.setSelection(1);      // Light installation
         shadowOf(Looper.getMainLooper()).idle();
