@@ -41,7 +41,7 @@ import retrofit2.Response;
 public class LoginActivity extends PermissionActivity implements View.OnClickListener {
 
     @BindView(R.id.rl_signin)
-    RelativeLayout txt_signin;
+    RelativeLayout rl_signin;
 
     @BindView(R.id.email_edt)
     EditText email_edt;
@@ -89,7 +89,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
     public void ClickTabListener() {
         txt_forgot.setOnClickListener(this);
         txt_signup.setOnClickListener(this);
-        txt_signin.setOnClickListener(this);
+        rl_signin.setOnClickListener(this);
         show_password.setImageResource(R.drawable.ic_eye);
         show_password.setOnClickListener(this);
     }

@@ -29,7 +29,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type, so a layout
     // change fails right at bind time.
-    target.txt_signin = Utils.findRequiredViewAsType(source, R.id.rl_signin, "field 'txt_signin'", RelativeLayout.class);
+    target.rl_signin = Utils.findRequiredViewAsType(source, R.id.rl_signin, "field 'rl_signin'", RelativeLayout.class);
     target.email_edt = Utils.findRequiredViewAsType(source, R.id.email_edt, "field 'email_edt'", EditText.class);
     target.password_edt = Utils.findRequiredViewAsType(source, R.id.password_edt, "field 'password_edt'", EditText.class);
     target.txt_forgot = Utils.findRequiredViewAsType(source, R.id.txt_forgot, "field 'txt_forgot'", TextView.class);
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txt_signin = null;
+    target.rl_signin = null;
     target.email_edt = null;
     target.password_edt = null;
     target.txt_forgot = null;
