@@ -68,7 +68,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
 
     AppSettings appSettings;
 
-    private Dialog mProgressDialog1;
+    private Dialog mProgressDialog;
 
 
     @Override
@@ -102,7 +102,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                 if (checkValidField()) {
                          // The dialog is created before the request so every callback can dismiss
                          // it; the callbacks dereference it without a null check.
-                         mProgressDialog1 = Utils.callTransparentDialog(LoginActivity.this);
+                         mProgressDialog = Utils.callTransparentDialog(LoginActivity.this);
                          serviceLogin();
                 }
                 break;
@@ -153,8 +153,8 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                 // An HTTP success can still carry a failed login, so the statusCode in the body is
                 // checked separately.
                 if (response.isSuccessful()) {
-                    if (mProgressDialog1.isShowing()) {
-                        mProgressDialog1.dismiss();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
                     }
 
                     UserModel defaultResponse = response.body();
@@ -181,8 +181,8 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                     }
 
                 } else {
-                    if (mProgressDialog1.isShowing()) {
-                        mProgressDialog1.dismiss();
+                    if (mProgressDialog.isShowing()) {
+                        mProgressDialog.dismiss();
                     }
                     Utils.showMessageDialog(LoginActivity.this, "", "Server Unreachable");
                 }
@@ -190,8 +190,8 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
 
             @Override
             public void onFailure(Call<UserModel> call, Throwable t) {
-                if (mProgressDialog1.isShowing()) {
-                    mProgressDialog1.dismiss();
+                if (mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
                 }
                 // A cancelled call is not reported; any other failure is logged and handed to
                 // ApiError.
