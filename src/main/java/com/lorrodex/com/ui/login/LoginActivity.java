@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
 import com.lorrodex.com.modal.user.UserModel;
-import com.lorrodex.com.modal.userHome.Vendor;
 import com.lorrodex.com.serveroperation.ApiError;
 import com.lorrodex.com.serveroperation.RestClient;
 import com.lorrodex.com.support.PermissionActivity;
@@ -168,7 +167,7 @@ public class LoginActivity extends PermissionActivity implements View.OnClickLis
                         // Only the first vendor is saved; an empty list leaves the stored vendor
                         // info untouched.
                         if (defaultResponse.getVendor().size() > 0) {
-                            appSettings.saveVendorInfo((Vendor) defaultResponse.getVendor().get(0));
+                            appSettings.saveVendorInfo(defaultResponse.getVendor().get(0));
                         }
 
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.lorrodex.com.MainActivity;
 import com.lorrodex.com.R;
 import com.lorrodex.com.modal.user.UserModel;
-import com.lorrodex.com.modal.userHome.Vendor;
 import com.lorrodex.com.serveroperation.ApiError;
 import com.lorrodex.com.serveroperation.RestClient;
 import com.lorrodex.com.support.PermissionActivity;
@@ -140,7 +139,7 @@ public class RegisterActivity extends PermissionActivity implements View.OnClick
                         appSettings.savePersonDetail(defaultResponse.userData);
                         appSettings.saveString("SHAREURLMESSAGE", defaultResponse.userData.getShareUrl());
                         if (defaultResponse.getVendor().size() > 0) {
-                            appSettings.saveVendorInfo((Vendor) defaultResponse.getVendor().get(0));
+                            appSettings.saveVendorInfo(defaultResponse.getVendor().get(0));
                         }
 
                         // The login screen below is dropped too, so Back from MainActivity leaves
