@@ -162,29 +162,28 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
                 AlertLogout(rl_logout,"logout");
                 break;
             // The click arrives after the Switch has already flipped, so isChecked() is the new
-            // state. Checked calls syncoff(), which sends isCalendarSync true. The method names
-            // are the reverse of what they send.
+            // state. Checked calls turnSyncOn(), which sends isCalendarSync true.
             case R.id.switch_btn:
                 if (switch_btn.isChecked()) {
                     // A progress dialog is assigned before each request. The callback dismisses
                     // whichever dialog is in this field, so a second quick tap replaces the
                     // reference, and the first dialog is left showing.
                     mProgressDialog = Utils.callTransparentDialog(this);
-                    syncoff();
+                    turnSyncOn();
                 } else {
                     mProgressDialog = Utils.callTransparentDialog(this);
-                    syncOn();
+                    turnSyncOff();
                 }
                 break;
-            // Same inverted naming as the calendar switch. Checked calls notificationoff(), which
-            // sends isNotification true.
+            // As with the calendar switch, checked calls turnNotificationOn(), which sends
+            // isNotification true.
             case R.id.switch_noti:
                 if (switch_noti.isChecked()) {
                     mProgressDialog = Utils.callTransparentDialog(this);
-                    notificationoff();
+                    turnNotificationOn();
                 } else {
                     mProgressDialog = Utils.callTransparentDialog(this);
-                    notificatioOn();
+                    turnNotificationOff();
                 }
                 break;
         }
@@ -249,7 +248,7 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
      * Sends isCalendarSync false through calendarSync. The local flag changes only when statusCode is
      * 200.
      */
-    private void syncOn() {
+    private void turnSyncOff() {
         Map<String, Object> body = new HashMap<>();
         body.put("isCalendarSync", false);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
@@ -290,14 +289,14 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
     protected void onResume() {
         // The count is refreshed on every resume, so it drops after returning from the
         // notification screen.
-        NotificationDataCOunt();
+        getNotificationCount();
         super.onResume();
     }
    /**
     * Asks for the count with loginType "user". Zero hides the badge; any other value shows the
     * number, e.g. 3 gives "3".
     */
-   private void NotificationDataCOunt() {
+   private void getNotificationCount() {
         HashMap<String, Object> body = new HashMap<>();
         body.put("loginType", "user");
         Call<NotificationData> call = RestClient.getService().getNotificationDataCount(getUserAuth(), body);
@@ -332,9 +331,9 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
     }
 
     /**
-     * Mirror of syncOn(). It sends isCalendarSync true and stores true on statusCode 200.
+     * Mirror of turnSyncOff(). It sends isCalendarSync true and stores true on statusCode 200.
      */
-    private void syncoff() {
+    private void turnSyncOn() {
         Map<String, Object> body = new HashMap<>();
         body.put("isCalendarSync", true);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
@@ -371,7 +370,7 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
      * Sends isNotification false. Unlike the calendar calls, success shows no message; it only
      * saves the flag.
      */
-    private void notificatioOn() {
+    private void turnNotificationOff() {
         Map<String, Object> body = new HashMap<>();
         body.put("isNotification", false);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
@@ -407,7 +406,7 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
     /**
      * Sends isNotification true and stores it on statusCode 200.
      */
-    private void notificationoff() {
+    private void turnNotificationOn() {
         Map<String, Object> body = new HashMap<>();
         body.put("isNotification", true);
         RequestBody loginBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new JSONObject(body).toString());
