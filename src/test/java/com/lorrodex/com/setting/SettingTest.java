@@ -222,7 +222,7 @@ public class SettingTest {
     @Test
     public void notificationsLoadTheNextPageOnScroll() {
         JsonObject user = login();
-        NotificationActivity.orderAdapter = null;   // as in a fresh start
+        NotificationActivity.notificationAdapter = null;   // as in a fresh start
         NotificationActivity none = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         TestBackend.waitFor(() -> none.findViewById(R.id.no_txt).getVisibility() == View.VISIBLE);
         drag(none.findViewById(R.id.mRecyclerView));   // nothing listed yet: the drag loads nothing

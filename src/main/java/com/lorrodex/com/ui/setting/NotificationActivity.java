@@ -58,8 +58,8 @@ public class NotificationActivity extends PermissionActivity implements Notifica
      * Static so NotificationDetailActivity can mark the opened row read and refresh it; both stay
      * set after this screen is gone.
      */
-    public static NotificationAdapter orderAdapter;
-    public static List<NotificationModal> orderModalList;
+    public static NotificationAdapter notificationAdapter;
+    public static List<NotificationModal> notificationList;
     private NotificationAdapter.OnItemClickListener listner = this;
     AppSettings appSettings;
     /**
@@ -97,14 +97,14 @@ public class NotificationActivity extends PermissionActivity implements Notifica
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // orderAdapter is still null until the first non-empty page arrives; nothing is
-                // loaded before that.
-                if (orderAdapter != null && layoutManager.findLastVisibleItemPosition() == orderAdapter.getItemCount() - 1) {
+                // notificationAdapter is still null until the first non-empty page arrives;
+                // nothing is loaded before that.
+                if (notificationAdapter != null && layoutManager.findLastVisibleItemPosition() == notificationAdapter.getItemCount() - 1) {
                     if (isnext) {
                         // Fires on every scroll state change while the last row is visible, so the
                         // flag is cleared until the reply sets it again: each page is asked once.
                         isnext = false;
-                        getNotification1(limit);
+                        getNextNotifications(limit);
                     }
                 }
             }
@@ -146,16 +146,16 @@ public class NotificationActivity extends PermissionActivity implements Notifica
                     // statusCode is read from the body, so a 2xx HTTP reply can still carry an
                     // error message shown in no_txt.
                     if (resource.statusCode == (200)) {
-                        orderModalList = resource.getData();
+                        notificationList = resource.getData();
                         // An empty page leaves limit and isnext untouched and sets no adapter.
-                        if (orderModalList.size() == 0) {
+                        if (notificationList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             NotificationActivity.this.limit = resource.getLimit();
                             isnext = resource.isIsNext();
-                            orderAdapter = new NotificationAdapter(NotificationActivity.this, orderModalList, listner);
-                            mRecyclerView.setAdapter(orderAdapter);
+                            notificationAdapter = new NotificationAdapter(NotificationActivity.this, notificationList, listner);
+                            mRecyclerView.setAdapter(notificationAdapter);
                         }
                     } else {
                         no_txt.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class NotificationActivity extends PermissionActivity implements Notifica
      * Later page: same request as getNotification, but it adds the page to the existing adapter's
      * list and only calls notifyDataSetChanged.
      */
-    private void getNotification1(int limit) {
+    private void getNextNotifications(int limit) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("limit", limit);
         if (userData.isUserChange()) {
@@ -213,15 +213,15 @@ public class NotificationActivity extends PermissionActivity implements Notifica
                     NotificationData resource = response.body();
                     if (resource.statusCode == (200)) {
                         // Appended to the list the adapter was built with, so the new page shows
-                        // and positions still index orderModalList.
-                        orderModalList.addAll(resource.getData());
-                        if (orderModalList.size() == 0) {
+                        // and positions still index notificationList.
+                        notificationList.addAll(resource.getData());
+                        if (notificationList.size() == 0) {
                             no_txt.setVisibility(View.VISIBLE);
                         } else {
                             no_txt.setVisibility(View.GONE);
                             NotificationActivity.this.limit = resource.getLimit();
                             isnext = resource.isIsNext();
-                            orderAdapter.notifyDataSetChanged();
+                            notificationAdapter.notifyDataSetChanged();
                         }
                     } else {
                         no_txt.setVisibility(View.VISIBLE);
@@ -253,12 +253,12 @@ public class NotificationActivity extends PermissionActivity implements Notifica
     }
 
     @Override
-    public void onItemClick(NotificationModal item, int position, int FLAG) {
-        if (FLAG == 0) {
+    public void onItemClick(NotificationModal item, int position, int actionType) {
+        if (actionType == 0) {
             Intent i = new Intent(NotificationActivity.this, NotificationDetailActivity.class);
             i.putExtra("data", item);
-            // The detail screen uses this position to index orderModalList, so it must match that
-            // list.
+            // The detail screen uses this position to index notificationList, so it must match
+            // that list.
             i.putExtra("position", position);
             startActivity(i);
             // Sent after startActivity without waiting; the read flag on screen is set by the
@@ -295,7 +295,7 @@ public class NotificationActivity extends PermissionActivity implements Notifica
                         // if the list changed meanwhile, another row can be removed or the index
                         // can be out of range.
                         NotificationAdapter.dataModalFilter.remove(pos);
-                        orderAdapter.notifyDataSetChanged();
+                        notificationAdapter.notifyDataSetChanged();
                     } else {
                         // Failure text comes from the server's messages field with an empty title.
                         Utils.showMessageDialog(NotificationActivity.this, "", resource.messages);

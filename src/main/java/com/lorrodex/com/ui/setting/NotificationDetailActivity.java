@@ -58,8 +58,8 @@ public class NotificationDetailActivity extends PermissionActivity {
         txt_orderno.setText("Order N. " + notificationModal.getOrderId());
         // Depends on NotificationActivity's static list and adapter still being set; with them
         // null this throws.
-        NotificationActivity.orderModalList.get(position).setIsView(true);
-        NotificationActivity.orderAdapter.notifyDataSetChanged();
+        NotificationActivity.notificationList.get(position).setIsView(true);
+        NotificationActivity.notificationAdapter.notifyDataSetChanged();
         txt_notification.setText(notificationModal.getContent());
         try {
             // Parses the server timestamp as GMT, e.g. "2020-01-05T23:30:00.000" becomes
