@@ -31,11 +31,11 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder
     private Context context;
     private final OnItemClickListener listener;
 
-    public TicketAdapter(Context context, List<TicketModal> catlList, OnItemClickListener listener, String type) {
-        this.ItemList = catlList;
+    public TicketAdapter(Context context, List<TicketModal> ticketList, OnItemClickListener listener, String type) {
+        this.ItemList = ticketList;
         // Both fields point to the same list object, so a change made through either one is seen
         // through the other.
-        this.dataModal = catlList;
+        this.dataModal = ticketList;
         this.context = context;
         this.type = type;
         this.listener = listener;

@@ -54,10 +54,10 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
     TextView txt_skip;
     AppSettings appSettings;
     UserData userInfo;
-    TicketAdapter.OnItemClickListener listener1 = this;
+    TicketAdapter.OnItemClickListener listener = this;
 
-    TicketAdapter tripHistoryAdapter;
-    List<TicketModal> tripHistoryModalList;
+    TicketAdapter ticketAdapter;
+    List<TicketModal> ticketList;
     @BindView(R.id.txt_hometitle)
     TextView txt_hometitle;
     @BindView(R.id.swipe)
@@ -162,17 +162,17 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                         mProgressDialog.dismiss();
                     }
 
-                    TicketData admindata = response.body();
+                    TicketData ticketData = response.body();
                     // The HTTP call can succeed while the body reports another status; both that
                     // case and an HTTP failure show the empty view.
-                    if (admindata.statusCode == 200) {
-                        tripHistoryModalList = new ArrayList<>();
-                        tripHistoryModalList = admindata.getData();
-                        tripHistoryAdapter = new TicketAdapter(TicketListActivity.this, tripHistoryModalList, listener1, "1");
-                        mRecyclerView.setAdapter(tripHistoryAdapter);
+                    if (ticketData.statusCode == 200) {
+                        ticketList = new ArrayList<>();
+                        ticketList = ticketData.getData();
+                        ticketAdapter = new TicketAdapter(TicketListActivity.this, ticketList, listener, "1");
+                        mRecyclerView.setAdapter(ticketAdapter);
                         // An empty list from the server shows the no-data view instead of a blank
                         // list.
-                        if (tripHistoryModalList.size() == 0) {
+                        if (ticketList.size() == 0) {
                             ll_nodata.setVisibility(View.VISIBLE);
                         } else {
                             ll_nodata.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
             }
         } else {
 
-            Utils.showYesNoDialog((dialog, which) -> deletecHat(modal.getId()), this, getString(R.string.del_chatmsg));
+            Utils.showYesNoDialog((dialog, which) -> deleteTicket(modal.getId()), this, getString(R.string.del_chatmsg));
 
         }
 
@@ -277,13 +277,13 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
      * On a 200 status the server's message is shown and the list reloads; any other status shows
      * the server's message in a dialog.
      */
-    private void deletecHat(String tickectId) {
+    private void deleteTicket(String ticketId) {
 
         // A fresh dialog replaces the shared one here, so later isShowing checks in getTicket
         // refer to this instance.
         mProgressDialog = Utils.callTransparentDialog(this);
         HashMap<String, Object> params = new HashMap<>();
-        params.put("ticketId", tickectId);
+        params.put("ticketId", ticketId);
         // Unlike the list request, the delete request sends its parameters as a JSON body.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 (new JSONObject(params)).toString());
@@ -295,13 +295,13 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                     if (mProgressDialog.isShowing()) {
                         mProgressDialog.dismiss();
                     }
-                    ApiResponse admindata = response.body();
-                    if (admindata.statusCode == 200) {
-                        Utils.showToast(TicketListActivity.this, admindata.messages);
+                    ApiResponse apiResponse = response.body();
+                    if (apiResponse.statusCode == 200) {
+                        Utils.showToast(TicketListActivity.this, apiResponse.messages);
                         getTicket();
 
                     } else {
-                        Utils.showMessageDialog(TicketListActivity.this, "", admindata.messages);
+                        Utils.showMessageDialog(TicketListActivity.this, "", apiResponse.messages);
 
                     }
                 } else {
