@@ -30,7 +30,6 @@ import com.lorrodex.com.utils.AppSettings;
 import com.lorrodex.com.utils.Utils;
 import com.sendbird.android.GroupChannel;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -166,7 +165,6 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                     // The HTTP call can succeed while the body reports another status; both that
                     // case and an HTTP failure show the empty view.
                     if (ticketData.statusCode == 200) {
-                        ticketList = new ArrayList<>();
                         ticketList = ticketData.getData();
                         ticketAdapter = new TicketAdapter(TicketListActivity.this, ticketList, listener, "1");
                         mRecyclerView.setAdapter(ticketAdapter);
@@ -201,7 +199,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                 // A cancelled call stays silent; other failures go to ApiError.
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError error = new ApiError(TicketListActivity.this, t);
+                    new ApiError(TicketListActivity.this, t);
                 }
             }
         });
@@ -319,7 +317,7 @@ public class TicketListActivity extends PermissionActivity implements TicketAdap
                 }
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    ApiError error = new ApiError(TicketListActivity.this, t);
+                    new ApiError(TicketListActivity.this, t);
                 }
             }
         });
