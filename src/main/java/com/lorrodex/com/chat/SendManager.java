@@ -84,14 +84,14 @@ public class SendManager {
      * For tickets, the nickname becomes the ticket subject and the profile image URL is empty. No
      * push token is registered here.
      */
-    public static void connectToSendBird1(final TicketModal user, final ConnectionListener listener) {
+    public static void connectTicketToSendBird(final TicketModal ticket, final ConnectionListener listener) {
         SendBird.setLoggerLevel(1);
-        mUserId = user.getId();
+        mUserId = ticket.getId();
         SendBird.connect(mUserId, (user1, e) -> {
             if (e == null) {
                 listener.onConnected();
                 isConnected = true;
-                SendBird.updateCurrentUserInfo(user.getSubject(), "", e1 -> {
+                SendBird.updateCurrentUserInfo(ticket.getSubject(), "", e1 -> {
 
                     if (e1 != null) {
                         e1.printStackTrace();

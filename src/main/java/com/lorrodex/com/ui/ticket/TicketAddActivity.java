@@ -122,7 +122,7 @@ public class TicketAddActivity extends PermissionActivity {
                         // Both connect calls start together and their results are ignored;
                         // createChannel does not wait for them and instead falls back to
                         // needConnection.
-                        SendManager.connectToSendBird1(apiResponse.getData(), new SendManager.ConnectionListener() {
+                        SendManager.connectTicketToSendBird(apiResponse.getData(), new SendManager.ConnectionListener() {
                             @Override
                             public void onConnected() {
                             }
@@ -149,8 +149,8 @@ public class TicketAddActivity extends PermissionActivity {
                                     @Override
                                     public void onConnected() {
                                         // After reconnecting, channel creation is retried through
-                                        // onMessageClick, which ends in updateTicket.
-                                        onMessageClick(apiResponse.getData().getId(), userData.getId());
+                                        // createTicketChannel, which ends in updateTicket.
+                                        createTicketChannel(apiResponse.getData().getId(), userData.getId());
                                     }
 
                                     @Override
@@ -196,11 +196,11 @@ public class TicketAddActivity extends PermissionActivity {
     }
 
     /**
-     * Despite the parameter name, userId is the ticket id when this is called from createTicket,
-     * and it is used again as the ticket id in updateTicket.
+     * The ticket id stands where createChannel expects a user id, and is used again as the ticket
+     * id in updateTicket.
      */
-    public void onMessageClick(String userId, String vendorId) {
-        SendManager.createChannel(userId, vendorId, new SendManager.ChannelListener() {
+    public void createTicketChannel(String ticketId, String userId) {
+        SendManager.createChannel(ticketId, userId, new SendManager.ChannelListener() {
             @Override
             public void needConnection() {
                 SendManager.connectToSendBird(userData, new SendManager.ConnectionListener() {
@@ -208,7 +208,7 @@ public class TicketAddActivity extends PermissionActivity {
                     public void onConnected() {
                         // Retries after every successful connect; if needConnection keeps firing,
                         // this repeats with no limit.
-                        onMessageClick(userId, vendorId);
+                        createTicketChannel(ticketId, userId);
                     }
 
                     @Override
@@ -219,7 +219,7 @@ public class TicketAddActivity extends PermissionActivity {
 
             @Override
             public void onChannelCreated(GroupChannel channel) {
-                updateTicket(userId, channel.getUrl());
+                updateTicket(ticketId, channel.getUrl());
             }
         });
 
