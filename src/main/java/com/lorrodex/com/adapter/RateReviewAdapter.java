@@ -24,19 +24,19 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.My
      * Static, so every instance shares this list and the last constructor call replaces it for all
      * of them.
      */
-    public static List<AllReview> bookModelLists;
+    public static List<AllReview> reviewList;
     int row_index = -1;
     int selectedPosition = -1;
     AppSettings appSettings;
     private final OnItemClickListener listener;
     private Context context;
 
-    public RateReviewAdapter(Context context, List<AllReview> bookModelLists, OnItemClickListener listener, int selectedPosition) {
+    public RateReviewAdapter(Context context, List<AllReview> reviewList, OnItemClickListener listener, int selectedPosition) {
 
         this.context = context;
         this.listener = listener;
         // Assigning through "this" still writes the shared static field, not a per-instance copy.
-        this.bookModelLists = bookModelLists;
+        this.reviewList = reviewList;
         this.selectedPosition = selectedPosition;
 
     }
@@ -49,13 +49,13 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.My
     }
 
     public List<AllReview> getList() {
-        return this.bookModelLists;
+        return this.reviewList;
     }
 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final AllReview data = bookModelLists.get(position);
+        final AllReview data = reviewList.get(position);
         holder.txt_ratingno.setText(String.valueOf(data.getRating()));
         holder.txt_rating.setText(String.valueOf(data.getReview()));
         // Ratings fall into half-open bands: up to 1, (1,2], (2,3], (3,4], above 4. For example
@@ -79,7 +79,7 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.My
 
     @Override
     public int getItemCount() {
-        return bookModelLists.size();
+        return reviewList.size();
     }
 
     public interface OnItemClickListener {
@@ -104,7 +104,7 @@ public class RateReviewAdapter extends RecyclerView.Adapter<RateReviewAdapter.My
                     // then throw.
                     row_index = getAdapterPosition();
 
-                    AllReview data = bookModelLists.get(row_index);
+                    AllReview data = reviewList.get(row_index);
                 }
             });
         }
