@@ -172,17 +172,17 @@ public class MyProfileActivity extends PermissionActivity implements View.OnClic
         {
 
             @Override
-            public void onSuccess(File pictureFile, Bitmap bmabc, int requestCode)
+            public void onSuccess(File pictureFile, Bitmap bitmap, int requestCode)
             {
                 uploadImageInServer(pictureFile,true, RestClient.getBaseUrl() + "api/users/photo-upload");
             }
 
             @Override
-            public void onCrop(File pictureFile, Bitmap bmabc, boolean isCrop, String errorMsg)
+            public void onCrop(File pictureFile, Bitmap bitmap, boolean isCrop, String errorMsg)
             {
                 if (isCrop)
                 {
-                    img_profile.setImageBitmap(bmabc);
+                    img_profile.setImageBitmap(bitmap);
                 }else {
                     Utils.showToast(MyProfileActivity.this,errorMsg);
                 }
