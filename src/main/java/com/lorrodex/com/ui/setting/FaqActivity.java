@@ -57,7 +57,7 @@ public class FaqActivity extends PermissionActivity {
     public void ClickTabListener() {
         textView_hometitle.setText(getText(R.string.faq));
 
-        expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        expandableListView = findViewById(R.id.expandableListView);
         // The dialog must exist before getFaq, whose callbacks call isShowing on it.
         mProgressDialog = Utils.callTransparentDialog(this);
         // Passed as the "limit" request parameter; what 0 means is up to the server.

@@ -271,13 +271,13 @@ public class MyProfileActivity extends PermissionActivity implements View.OnClic
            popupWindow.setOutsideTouchable(false);
 
 
-        ImageView img_cancel = (ImageView) view.findViewById(R.id.img_cancel);
+        ImageView img_cancel = view.findViewById(R.id.img_cancel);
 
-        TextView txt_oldno = (TextView) view.findViewById(R.id.txt_oldno);
+        TextView txt_oldno = view.findViewById(R.id.txt_oldno);
 
-        EditText edt_newno = (EditText) view.findViewById(R.id.edt_newno);
+        EditText edt_newno = view.findViewById(R.id.edt_newno);
 
-        RelativeLayout rl_done = (RelativeLayout) view.findViewById(R.id.rl_done);
+        RelativeLayout rl_done = view.findViewById(R.id.rl_done);
 
         txt_oldno.setText("+"+userModal.getCountryCode()+" "+mobile);
 
@@ -327,11 +327,11 @@ public class MyProfileActivity extends PermissionActivity implements View.OnClic
         popupWindow.setOutsideTouchable(false);
 
 
-        ImageView img_cancel = (ImageView) view.findViewById(R.id.img_cancel);
+        ImageView img_cancel = view.findViewById(R.id.img_cancel);
 
-        EditText edt_name = (EditText) view.findViewById(R.id.edt_name);
+        EditText edt_name = view.findViewById(R.id.edt_name);
 
-        RelativeLayout rl_done = (RelativeLayout) view.findViewById(R.id.rl_done);
+        RelativeLayout rl_done = view.findViewById(R.id.rl_done);
 
         edt_name.setText(name);
 

@@ -450,8 +450,8 @@ public class SettingActivity extends PermissionActivity implements View.OnClickL
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        Button txt_yes =(Button)popupView.findViewById(R.id.txt_yes) ;
-        Button txt_no =(Button)popupView.findViewById(R.id.txt_no) ;
+        Button txt_yes =popupView.findViewById(R.id.txt_yes) ;
+        Button txt_no =popupView.findViewById(R.id.txt_no) ;
         // The Rect is empty, so both offsets are 0 and the popup is centred purely by
         // Gravity.CENTER.
         Rect location = new Rect();
