@@ -75,9 +75,9 @@ public class FaqActivity extends PermissionActivity {
         }
     }
 
-    private void getFaq(int flag) {
+    private void getFaq(int limit) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("limit", flag);
+        map.put("limit", limit);
 
         Call<FaqData> call = RestClient.getService().getFaq(getUserAuth(), map);
         call.enqueue(new Callback<FaqData>() {
