@@ -125,8 +125,8 @@ public class PerformanceReportActivity extends PermissionActivity {
     ArrayList<String> xLabel = new ArrayList<String>();
 
     ArrayList<Entry> entries;
-    ArrayList<BarEntry> entries1;
-    int pos1 = 0;
+    ArrayList<BarEntry> barEntries;
+    int selectedPosition = 0;
     protected String[] mMonths = new String[]{
             "1", "2", ",3", "4", "5", "6"
     };
@@ -136,7 +136,7 @@ public class PerformanceReportActivity extends PermissionActivity {
     private List<MonthModal> graphModals;
     private Dialog mProgressDialog;
     int lastValue = 0;
-    GraphData apiResponse1;
+    GraphData graphData;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,64 +198,64 @@ public class PerformanceReportActivity extends PermissionActivity {
         if (Float.valueOf(vendorData.getRating()) != 0) {
 
             // The rating is split into a whole part and one decimal digit. For example, 3.7 gives
-            // temp 37, temp1 3 and temp2 7.
-            int temp = (int) (10 * Float.valueOf(vendorData.getRating()));
-            int temp1 = (int) (temp / 10);
-            int temp2 = (int) (temp % 10);
+            // tenths 37, whole 3 and decimal 7.
+            int tenths = (int) (10 * Float.valueOf(vendorData.getRating()));
+            int whole = tenths / 10;
+            int decimal = tenths % 10;
             // Each whole point fills one hand with ic_hand5. The next hand gets ic_hand1 whatever
             // the decimal digit is. A rating of 5 fills all five hands. A whole part outside 1..5
             // changes no icon, but the row is still shown.
-            if (temp1 == 1) {
+            if (whole == 1) {
                 img_hand1.setImageResource(R.drawable.ic_hand5);
-                if (temp2 == 0 || temp2 == 1 || temp2 == 2) {
+                if (decimal == 0 || decimal == 1 || decimal == 2) {
                     img_hand2.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 3 || temp2 == 4) {
+                } else if (decimal == 3 || decimal == 4) {
                     img_hand2.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 5 || temp2 == 6 || temp2 == 7) {
+                } else if (decimal == 5 || decimal == 6 || decimal == 7) {
                     img_hand2.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 8 || temp2 == 9) {
+                } else if (decimal == 8 || decimal == 9) {
                     img_hand2.setImageResource(R.drawable.ic_hand1);
                 }
-            } else if (temp1 == 2) {
+            } else if (whole == 2) {
                 img_hand1.setImageResource(R.drawable.ic_hand5);
                 img_hand2.setImageResource(R.drawable.ic_hand5);
-                if (temp2 == 0 || temp2 == 1 || temp2 == 2) {
+                if (decimal == 0 || decimal == 1 || decimal == 2) {
                     img_hand3.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 3 || temp2 == 4) {
+                } else if (decimal == 3 || decimal == 4) {
                     img_hand3.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 5 || temp2 == 6 || temp2 == 7) {
+                } else if (decimal == 5 || decimal == 6 || decimal == 7) {
                     img_hand3.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 8 || temp2 == 9) {
+                } else if (decimal == 8 || decimal == 9) {
                     img_hand3.setImageResource(R.drawable.ic_hand1);
                 }
-            } else if (temp1 == 3) {
+            } else if (whole == 3) {
                 img_hand1.setImageResource(R.drawable.ic_hand5);
                 img_hand2.setImageResource(R.drawable.ic_hand5);
                 img_hand3.setImageResource(R.drawable.ic_hand5);
-                if (temp2 == 0 || temp2 == 1 || temp2 == 2) {
+                if (decimal == 0 || decimal == 1 || decimal == 2) {
                     img_hand4.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 3 || temp2 == 4) {
+                } else if (decimal == 3 || decimal == 4) {
                     img_hand4.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 5 || temp2 == 6 || temp2 == 7) {
+                } else if (decimal == 5 || decimal == 6 || decimal == 7) {
                     img_hand4.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 8 || temp2 == 9) {
+                } else if (decimal == 8 || decimal == 9) {
                     img_hand4.setImageResource(R.drawable.ic_hand1);
                 }
-            } else if (temp1 == 4) {
+            } else if (whole == 4) {
                 img_hand1.setImageResource(R.drawable.ic_hand5);
                 img_hand2.setImageResource(R.drawable.ic_hand5);
                 img_hand3.setImageResource(R.drawable.ic_hand5);
                 img_hand4.setImageResource(R.drawable.ic_hand5);
-                if (temp2 == 0 || temp2 == 1 || temp2 == 2) {
+                if (decimal == 0 || decimal == 1 || decimal == 2) {
                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 3 || temp2 == 4) {
+                } else if (decimal == 3 || decimal == 4) {
                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 5 || temp2 == 6 || temp2 == 7) {
+                } else if (decimal == 5 || decimal == 6 || decimal == 7) {
                     img_hand5.setImageResource(R.drawable.ic_hand1);
-                } else if (temp2 == 8 || temp2 == 9) {
+                } else if (decimal == 8 || decimal == 9) {
                     img_hand5.setImageResource(R.drawable.ic_hand1);
                 }
-            } else if (temp1 == 5) {
+            } else if (whole == 5) {
                 img_hand1.setImageResource(R.drawable.ic_hand5);
                 img_hand2.setImageResource(R.drawable.ic_hand5);
                 img_hand3.setImageResource(R.drawable.ic_hand5);
@@ -319,14 +319,14 @@ public class PerformanceReportActivity extends PermissionActivity {
                 // Setting the adapter in getMonthInfo makes the spinner select position 0 and call
                 // this listener. That is what loads the first period's chart with no user action.
                 if (position >= 0) {
-                    pos1 = position;
+                    selectedPosition = position;
 
                     // Each selection creates a new progress dialog before the graph request, and
                     // the callbacks dismiss only the latest one.
                     mProgressDialog = Utils.callTransparentDialog(PerformanceReportActivity.this);
-                    // pos1 indexes graphModals, so graphModals must be set before any selection
-                    // can happen. The adapter holds the same list.
-                    getGraphInfo(graphModals.get(pos1).getStartTime(), graphModals.get(pos1).getEndTime());
+                    // selectedPosition indexes graphModals, so graphModals must be set before any
+                    // selection can happen. The adapter holds the same list.
+                    getGraphInfo(graphModals.get(selectedPosition).getStartTime(), graphModals.get(selectedPosition).getEndTime());
 
 
                 }
@@ -398,13 +398,13 @@ public class PerformanceReportActivity extends PermissionActivity {
                 // The axis value is truncated, so 2.75 reads label 2. Indexes within xLabel (the
                 // blank slot 0 and one id per bar) read it. Beyond that, the id after the last one
                 // read is shown.
-                int value1 = (int) value;
-                if (value1 < xLabel.size()) {
+                int index = (int) value;
+                if (index < xLabel.size()) {
                     // lastValue keeps the label after the last one read, so positions past the
                     // data count on from it. For example, if the last id read is 12, the next
                     // position shows 13.
-                    if (value1 > 0) lastValue = Integer.valueOf(xLabel.get(value1)) + 1;
-                    return xLabel.get(value1);
+                    if (index > 0) lastValue = Integer.valueOf(xLabel.get(index)) + 1;
+                    return xLabel.get(index);
                 } else {
                     return String.valueOf(lastValue);
                 }
@@ -502,7 +502,7 @@ public class PerformanceReportActivity extends PermissionActivity {
         BarDataSet set1 = null;
 
 
-        set1 = new BarDataSet(entries1, "Bar");
+        set1 = new BarDataSet(barEntries, "Bar");
 
         set1.setColors(new int[]{getResources().getColor(R.color.txt_100opacity), getResources().getColor(R.color.txt_100opacity)});
         set1.setValueTextColor(getResources().getColor(R.color.black_color));
@@ -562,12 +562,12 @@ public class PerformanceReportActivity extends PermissionActivity {
 
     }
 
-    private void getGraphInfo(String startTime, String EndTime) {
+    private void getGraphInfo(String startTime, String endTime) {
         HashMap<String, Object> params = new HashMap<>();
         // The times arrive as strings and are sent as numbers. A string that is not numeric makes
         // Long.valueOf throw before any request is made.
         params.put("startTime", Long.valueOf(startTime));
-        params.put("endTime", Long.valueOf(EndTime));
+        params.put("endTime", Long.valueOf(endTime));
 
         Call<GraphData> apiResponseCall = RestClient.getService().getGraphData(getUserAuth(), params);
         apiResponseCall.enqueue(new Callback<GraphData>() {
@@ -579,47 +579,47 @@ public class PerformanceReportActivity extends PermissionActivity {
                         mProgressDialog.dismiss();
                     Utils.hideSoftKeyboard(PerformanceReportActivity.this);
 
-                    apiResponse1 = response.body();
+                    graphData = response.body();
                     // The body carries its own status code. Any value other than 200 hides the
                     // chart and totals and shows the empty text.
-                    if (apiResponse1.statusCode == 200) {
+                    if (graphData.statusCode == 200) {
                         no_txt.setVisibility(View.GONE);
                         mChart.setVisibility(View.VISIBLE);
                         rl_earning.setVisibility(View.VISIBLE);
                         rl_work.setVisibility(View.VISIBLE);
                         txt_currency.setVisibility(View.VISIBLE);
                         entries = new ArrayList<>();
-                        entries1 = new ArrayList<>();
+                        barEntries = new ArrayList<>();
                         xLabel.clear();
 
                         xLabel = new ArrayList<>();
 
-                        txt_total.setText("$" + String.valueOf(apiResponse1.getData().getTotalEarning()));
+                        txt_total.setText("$" + String.valueOf(graphData.getData().getTotalEarning()));
 
 
                         // Total time arrives in minutes and is shown as hours and the remainder.
                         // For example, 135 shows "2h 15Min".
-                        int temp = apiResponse1.getData().getTotaltotalTime() / 60;
-                        int temp1 = apiResponse1.getData().getTotaltotalTime() % 60;
-                        txt_totaltime.setText(String.valueOf(temp) + "h " + String.valueOf(temp1) + "Min");
-                        txt_workOrder.setText(String.valueOf(apiResponse1.getData().getWo()));
-                        txt_acceptance.setText(String.valueOf(apiResponse1.getData().getAcceptance()) + "%");
+                        int hours = graphData.getData().getTotaltotalTime() / 60;
+                        int minutes = graphData.getData().getTotaltotalTime() % 60;
+                        txt_totaltime.setText(String.valueOf(hours) + "h " + String.valueOf(minutes) + "Min");
+                        txt_workOrder.setText(String.valueOf(graphData.getData().getWo()));
+                        txt_acceptance.setText(String.valueOf(graphData.getData().getAcceptance()) + "%");
                         // One x label is requested per graph item, without forcing the exact
                         // count.
-                        mChart.getXAxis().setLabelCount(apiResponse1.getData().getGraph().size(), false);
+                        mChart.getXAxis().setLabelCount(graphData.getData().getGraph().size(), false);
                         // Slot 0 is a blank label with zero-valued points, so the first graph item
                         // sits at x = 1. Graph item i - 1 maps to x = i, and xLabel stays one
                         // longer than the graph list.
                         xLabel.add("");
 
                         entries.add(new Entry(0, 0));
-                        entries1.add(new BarEntry(0, 0));
-                        for (int i = 1; i <= apiResponse1.getData().getGraph().size(); i++) {
-                            xLabel.add(String.valueOf(apiResponse1.getData().getGraph().get(i - 1).getId()));
+                        barEntries.add(new BarEntry(0, 0));
+                        for (int i = 1; i <= graphData.getData().getGraph().size(); i++) {
+                            xLabel.add(String.valueOf(graphData.getData().getGraph().get(i - 1).getId()));
                             // The line point sits 0.20 below its bar's top. For example, a total
                             // of 40 puts the bar at 40 and the point at 39.8.
-                            entries.add(new Entry(i, apiResponse1.getData().getGraph().get(i - 1).getTotalPrice() - 0.20f));
-                            entries1.add(new BarEntry(i, apiResponse1.getData().getGraph().get(i - 1).getTotalPrice()));
+                            entries.add(new Entry(i, graphData.getData().getGraph().get(i - 1).getTotalPrice() - 0.20f));
+                            barEntries.add(new BarEntry(i, graphData.getData().getGraph().get(i - 1).getTotalPrice()));
 
 
                         }
@@ -630,7 +630,7 @@ public class PerformanceReportActivity extends PermissionActivity {
                         CombinedData data = new CombinedData();
 
 
-                        // The line data and bar data are built from entries and entries1, so both
+                        // The line data and bar data are built from entries and barEntries, so both
                         // lists must be filled before these calls.
                         data.setData(generateLineData());
                         data.setData(generateBarData());
