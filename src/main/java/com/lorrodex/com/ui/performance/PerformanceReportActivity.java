@@ -499,10 +499,7 @@ public class PerformanceReportActivity extends PermissionActivity {
     private BarData generateBarData() {
 
 
-        BarDataSet set1 = null;
-
-
-        set1 = new BarDataSet(barEntries, "Bar");
+        BarDataSet set1 = new BarDataSet(barEntries, "Bar");
 
         set1.setColors(new int[]{getResources().getColor(R.color.txt_100opacity), getResources().getColor(R.color.txt_100opacity)});
         set1.setValueTextColor(getResources().getColor(R.color.black_color));
@@ -624,8 +621,7 @@ public class PerformanceReportActivity extends PermissionActivity {
 
                         }
 
-                        XAxis xAxis = new XAxis();
-                        xAxis = mChart.getXAxis();
+                        XAxis xAxis = mChart.getXAxis();
 
                         CombinedData data = new CombinedData();
 
@@ -713,8 +709,6 @@ public class PerformanceReportActivity extends PermissionActivity {
 
                     MonthData ap = response.body();
                     if (ap.statusCode == 200) {
-                        graphModals = new ArrayList<>();
-                        // The list from the response replaces the empty list made just above.
                         graphModals = ap.getData();
                         selectGarphAdapter = new SelectGarphAdapter(graphModals, PerformanceReportActivity.this);
                         spn_time.setAdapter(selectGarphAdapter);
