@@ -75,18 +75,18 @@ public class BanKFragment extends SupportFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Cast before binding, so hosting this fragment in any activity other than
         // ApplicationFormActivity throws here.
         mActivity = (ApplicationFormActivity) getActivity();
 
         preEffort();
 
-        View paramView = paramLayoutInflater.inflate(R.layout.fragment_bank, paramViewGroup, false);
-        ButterKnife.bind(this, paramView);
+        View view = inflater.inflate(R.layout.fragment_bank, container, false);
+        ButterKnife.bind(this, view);
         clickListener();
 
-        return paramView;
+        return view;
     }
 
     @Override

@@ -182,14 +182,14 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         preEffort();
 
-        View paramView = paramLayoutInflater.inflate(R.layout.fragment_document, paramViewGroup, false);
-        ButterKnife.bind(this, paramView);
+        View view = inflater.inflate(R.layout.fragment_document, container, false);
+        ButterKnife.bind(this, view);
         clickListener();
 
-        return paramView;
+        return view;
     }
 
     @Override

@@ -325,7 +325,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
 
                 spnPriceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
+                    public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                      Utils.hideSoftKeyboard(getActivity());
                     }
 
@@ -355,7 +355,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         });
         spnOccupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 Utils.hideSoftKeyboard(getActivity());
                 // Every selection, including the "Select " placeholder with id "0", requests that
                 // occupation's service list.
@@ -381,7 +381,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
 
         spnPriceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 Utils.hideSoftKeyboard(getActivity());
                 // Same rule as pos1 for the "Type" placeholder.
                 pos2= pos;
@@ -403,7 +403,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
 
         spnTime.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long paramLong) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 Utils.hideSoftKeyboard(getActivity());
                 // Same rule for the "Duty Hrs" placeholder.
                 timePos = pos;

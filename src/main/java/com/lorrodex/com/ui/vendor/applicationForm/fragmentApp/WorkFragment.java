@@ -86,16 +86,16 @@ public class WorkFragment extends SupportFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mActivity = (ApplicationFormActivity) getActivity();
 
         preEffort();
 
-        View paramView = paramLayoutInflater.inflate(R.layout.fragment_work, paramViewGroup, false);
-        ButterKnife.bind(this, paramView);
+        View view = inflater.inflate(R.layout.fragment_work, container, false);
+        ButterKnife.bind(this, view);
         clickListener();
 
-        return paramView;
+        return view;
     }
 
     @Override
