@@ -246,18 +246,18 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                     try {
 
                         userArray1 = new JSONArray();
-                        JSONObject jsonStudentObejct = new JSONObject();
+                        JSONObject firstService = new JSONObject();
                         jsonUserobject = new JSONObject();
-                        jsonStudentObejct.put("serviceName", serviceName);
+                        firstService.put("serviceName", serviceName);
                         // Float.valueOf throws NumberFormatException on text that is not a number,
                         // such as a lone ".", in this row or an added one; it is caught below.
-                        jsonStudentObejct.put("price", Float.valueOf(Price));
-                        jsonStudentObejct.put("priceType", PriceType);
-                        jsonStudentObejct.put("serviceId", selectserviceIds);
+                        firstService.put("price", Float.valueOf(Price));
+                        firstService.put("priceType", PriceType);
+                        firstService.put("serviceId", selectserviceIds);
                         // Hours are sent as minutes: picking "3" gives 180.
-                        jsonStudentObejct.put("serviceTime", Integer.valueOf(servicetime) * 60);
+                        firstService.put("serviceTime", Integer.valueOf(servicetime) * 60);
 
-                        userArray1.put(jsonStudentObejct);
+                        userArray1.put(firstService);
                         jsonUserobject.put("occupation", occupation);
                         jsonUserobject.put("occupationId", getOccupationId);
                         jsonUserobject.put("industry", indName);
@@ -270,37 +270,37 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                             View child = parentLinearLayout.getChildAt(i);
                             EditText edtPrice = child.findViewById(R.id.edtprice);
                             EditText edtServiceName = child.findViewById(R.id.spnService);
-                            Spinner primmaryPhnCCode = child.findViewById(R.id.spnPriceType);
+                            Spinner spnPriceType = child.findViewById(R.id.spnPriceType);
                             final String price = edtPrice.getText().toString();
                             final String servivename = edtServiceName.getText().toString().trim();
                             // Uses the selected item id as a list index, which relies on the
                             // adapter's ids matching positions.
-                            final String priceType = String.valueOf(primmaryPhnCCode.getSelectedItemId());
-                            final String ptype = priceTypeModals.get(Integer.valueOf(priceType)).getName().toString().trim();
+                            final String priceTypeId = String.valueOf(spnPriceType.getSelectedItemId());
+                            final String priceType = priceTypeModals.get(Integer.valueOf(priceTypeId)).getName().toString().trim();
 
 
-                            final String timeType = String.valueOf(((Spinner) child.findViewById(R.id.spnTime)).getSelectedItemId());
-                            final String timeType1 = timeModalSkills.get(Integer.valueOf(timeType)).getTimeValue();
+                            final String timeId = String.valueOf(((Spinner) child.findViewById(R.id.spnTime)).getSelectedItemId());
+                            final String time = timeModalSkills.get(Integer.valueOf(timeId)).getTimeValue();
 
                             // Rows that are blank or still on a placeholder ("Services", "Type",
                             // "Duty Hrs") are skipped, not rejected; only the main row is
                             // validated.
-                            if (!servivename.toString().isEmpty() && !servivename.toString().equalsIgnoreCase("0") && !servivename.toString().isEmpty() && !ptype.toString().isEmpty() &&
-                                    !price.toString().isEmpty() && !ptype.toString().equalsIgnoreCase("Type") && !servivename.toString().equalsIgnoreCase("Services") &&
-                                    !timeType1.equalsIgnoreCase("Duty Hrs") && !timeType1.isEmpty())
+                            if (!servivename.toString().isEmpty() && !servivename.toString().equalsIgnoreCase("0") && !servivename.toString().isEmpty() && !priceType.toString().isEmpty() &&
+                                    !price.toString().isEmpty() && !priceType.toString().equalsIgnoreCase("Type") && !servivename.toString().equalsIgnoreCase("Services") &&
+                                    !time.equalsIgnoreCase("Duty Hrs") && !time.isEmpty())
                             {
 
-                                JSONObject logINObject = new JSONObject();
-                                logINObject.put("serviceName", servivename.toString());
-                                logINObject.put("serviceId", "");
-                                logINObject.put("price", Float.valueOf(price));
-                                logINObject.put("priceType", ptype.toString());
+                                JSONObject service = new JSONObject();
+                                service.put("serviceName", servivename.toString());
+                                service.put("serviceId", "");
+                                service.put("price", Float.valueOf(price));
+                                service.put("priceType", priceType.toString());
                                 // Same hours-to-minutes conversion as the main row, e.g. "8"
                                 // becomes 480.
-                                logINObject.put("serviceTime", Integer.valueOf(timeType1) * 60);
+                                service.put("serviceTime", Integer.valueOf(time) * 60);
 
 
-                                userArray1.put(logINObject);
+                                userArray1.put(service);
 
 
                             }
@@ -377,10 +377,10 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         final View rowView = layoutInflater.inflate(R.layout.add_service, null);
         EditText edtPrice = rowView.findViewById(R.id.edtprice);
         EditText edtServiceName = rowView.findViewById(R.id.spnService);
-        final Spinner primmaryPhnCCode = rowView.findViewById(R.id.spnPriceType);
+        final Spinner spnPriceType = rowView.findViewById(R.id.spnPriceType);
         final Spinner spnTime = rowView.findViewById(R.id.spnTime);
 
-        addPricetype(primmaryPhnCCode);
+        addPricetype(spnPriceType);
         addTime(spnTime);
         parentLinearLayout.addView(rowView, parentLinearLayout.getChildCount());
 
@@ -400,8 +400,8 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         for (int i = 0; i < childCount; i++) {
             View child = parentLinearLayout.getChildAt(i);
             EditText edtPrice = child.findViewById(R.id.edtprice);
-            Spinner primmaryPhnCCode = child.findViewById(R.id.spnPriceType);
-            primmaryPhnCCode.setOnTouchListener(new View.OnTouchListener() {
+            Spinner spnPriceType = child.findViewById(R.id.spnPriceType);
+            spnPriceType.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     Utils.hideSoftKeyboard(AddSkillActivity.this);
@@ -409,7 +409,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 }
             });
 
-            primmaryPhnCCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            spnPriceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int specPos, long l) {
                     Utils.hideSoftKeyboard(AddSkillActivity.this);

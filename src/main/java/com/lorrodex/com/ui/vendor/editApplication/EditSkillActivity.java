@@ -148,15 +148,15 @@ public class EditSkillActivity extends PermissionActivity {
         for (int i = 0; i < count; i++) {
             View view = parentLinearLayout.getChildAt(i);
             EditText text = view.findViewById(R.id.edtprice);
-            Spinner spnProf_Edu = view.findViewById(R.id.spnPriceType);
-            spnProf_Edu.setOnTouchListener(new View.OnTouchListener() {
+            Spinner spnPriceType = view.findViewById(R.id.spnPriceType);
+            spnPriceType.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     Utils.hideSoftKeyboard(EditSkillActivity.this);
                     return false;
                 }
             });
-            spnProf_Edu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            spnPriceType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     Utils.hideSoftKeyboard(EditSkillActivity.this);
@@ -236,17 +236,17 @@ public class EditSkillActivity extends PermissionActivity {
                     jsonUserobject = new JSONObject();
                     int count = parentLinearLayout.getChildCount();
                     for (int i = 0; i < count; i++) {
-                        View view1 = parentLinearLayout.getChildAt(i);
-                        EditText edtprice = view1.findViewById(R.id.edtprice);
-                        EditText spnService = view1.findViewById(R.id.spnService);
-                        Spinner spnPriceType = view1.findViewById(R.id.spnPriceType);
+                        View row = parentLinearLayout.getChildAt(i);
+                        EditText edtprice = row.findViewById(R.id.edtprice);
+                        EditText spnService = row.findViewById(R.id.spnService);
+                        Spinner spnPriceType = row.findViewById(R.id.spnPriceType);
                         String priceValues = edtprice.getText().toString();
                         // The selected item id is used as a list index, which assumes the adapters
                         // return the position as the id.
-                        String String_Spinner3 = String.valueOf(spnPriceType.getSelectedItemId());
-                        String valuePriceType = priceTypeModals.get(Integer.valueOf(String_Spinner3)).getName().toString().trim();
+                        String priceTypeId = String.valueOf(spnPriceType.getSelectedItemId());
+                        String valuePriceType = priceTypeModals.get(Integer.valueOf(priceTypeId)).getName().toString().trim();
                         String valueService = spnService.getText().toString();
-                        Spinner spnTime = view1.findViewById(R.id.spnTime);
+                        Spinner spnTime = row.findViewById(R.id.spnTime);
                         int posTime = (int) spnTime.getSelectedItemId();
                         String valueTime = timeModalSkills.get(Integer.valueOf(posTime)).getTimeValue();
                         // Only rows with a service, a duration and a price type chosen are sent

@@ -190,16 +190,16 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 // of the form. Rows added with txt_addservice are appended after
                                 // it in view order.
                                 userArray1 = new JSONArray();
-                                JSONObject jsonObject1 = new JSONObject();
+                                JSONObject firstService = new JSONObject();
                                 jsonUserobject = new JSONObject();
-                                jsonObject1.put("serviceName", serviceName);
-                                jsonObject1.put("price", Float.valueOf(Price));
-                                jsonObject1.put("priceType", PriceType);
-                                jsonObject1.put("serviceId",selectserviceIds);
+                                firstService.put("serviceName", serviceName);
+                                firstService.put("price", Float.valueOf(Price));
+                                firstService.put("priceType", PriceType);
+                                firstService.put("serviceId",selectserviceIds);
                                 // The duty-hour choice is a whole number of hours sent as minutes,
                                 // e.g. "3" becomes 180.
-                                jsonObject1.put("serviceTime", Integer.parseInt(serviceTime)*60);
-                                userArray1.put(jsonObject1);
+                                firstService.put("serviceTime", Integer.parseInt(serviceTime)*60);
+                                userArray1.put(firstService);
                                 jsonUserobject.put("occupation", occupation);
                                 jsonUserobject.put("occupationId", getOccupationId);
                                 jsonUserobject.put("industry", indName);
