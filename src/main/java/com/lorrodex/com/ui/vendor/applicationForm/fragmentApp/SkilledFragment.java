@@ -540,9 +540,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
      * Downloads all occupations and rebuilds the occupation spinner with a placeholder first.
      */
     private void getoccupation() {
-        HashMap<String, Object> HashData = new HashMap<>();
-        HashData.put("isallOccupation", true);
-        RestClient.getService().getOccupation(getUserAuth(), HashData).enqueue(new Callback<OccupationData>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("isallOccupation", true);
+        RestClient.getService().getOccupation(getUserAuth(), params).enqueue(new Callback<OccupationData>() {
             @Override
             public void onResponse(Call<OccupationData> call, Response<OccupationData> response) {
                 if (response.isSuccessful()) {
@@ -550,10 +550,10 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                         mProgressDialog.dismiss();
                     }
                     Utils.hideSoftKeyboard(getActivity());
-                    OccupationData user = response.body();
+                    OccupationData data = response.body();
                     // A status code other than 200 in a successful response leaves the spinner and
                     // stored positions unchanged.
-                    if (user.statusCode == 200) {
+                    if (data.statusCode == 200) {
                         occupationModals = new ArrayList<>();
                         // The selection positions return to 0 because the new list may differ in
                         // size and order from the old one.
@@ -563,8 +563,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                         pos3 = 0;
                         // Index 0 is the placeholder with id "0". checkValidField rejects this id.
                         occupationModals.add(new OccupationModal("0", "Select "));
-                        for (int i = 0; i < user.getData().size(); i++) {
-                            occupationModals.add(new OccupationModal(user.getData().get(i).getId(), user.getData().get(i).getoccupationName()));
+                        for (int i = 0; i < data.getData().size(); i++) {
+                            occupationModals.add(new OccupationModal(data.getData().get(i).getId(), data.getData().get(i).getoccupationName()));
                         }
 
                         occupationAdapter = new OccupationAdapter(occupationModals, getActivity());
@@ -602,19 +602,19 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
      * placeholder at index 0.
      */
     private void getServiceList(final String id) {
-        HashMap<String, Object> HashData = new HashMap<>();
-        HashData.put("occupationId", id);
-        RestClient.getService().getServicebyOccupation(getUserAuth(), HashData).enqueue(new Callback<ServiceData>() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("occupationId", id);
+        RestClient.getService().getServicebyOccupation(getUserAuth(), params).enqueue(new Callback<ServiceData>() {
             @Override
             public void onResponse(Call<ServiceData> call, Response<ServiceData> response) {
                 if (response.isSuccessful()) {
 
-                    ServiceData user = response.body();
-                    if (user.statusCode == 200) {
+                    ServiceData data = response.body();
+                    if (data.statusCode == 200) {
                         serviceModals = new ArrayList<>();
                         serviceModals.add(new ServiceModal("0", "Services", "0"));
-                        for (int i = 0; i < user.getData().size(); i++) {
-                            serviceModals.add(new ServiceModal(user.getData().get(i).getId(), user.getData().get(i).getServiceName(), "0"));
+                        for (int i = 0; i < data.getData().size(); i++) {
+                            serviceModals.add(new ServiceModal(data.getData().get(i).getId(), data.getData().get(i).getServiceName(), "0"));
                         }
 
 
@@ -777,15 +777,13 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        // The view with id txt_done in this layout is held as "cancel", and txt_cancel as "ok".
-        // The names are swapped against the ids.
-        RelativeLayout cancel = (RelativeLayout) layout.findViewById(R.id.txt_done);
-        RelativeLayout ok = (RelativeLayout) layout.findViewById(R.id.txt_cancel);
+        RelativeLayout addMore = (RelativeLayout) layout.findViewById(R.id.txt_done);
+        RelativeLayout noContinue = (RelativeLayout) layout.findViewById(R.id.txt_cancel);
         Rect location = new Rect();
 
 
 
-        cancel.setOnClickListener(new View.OnClickListener() {
+        addMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 userArray.put(jsonUserobject);
@@ -813,7 +811,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             }
         });
 
-        ok.setOnClickListener(new View.OnClickListener() {
+        noContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This button always saves and moves on, whatever the occupation count.
