@@ -96,9 +96,9 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
     private PriceTypeAdapter priceTypeAdapter;
     private ServiceAdapter serviceAdapter;
     private Dialog mProgressDialog;
-    JSONObject jsonUserobject;
+    JSONObject occupationObject;
     JSONArray userArray;
-    JSONArray userArray1;
+    JSONArray serviceArray;
     @BindView(R.id.parent_linear_layout)
     LinearLayout parentLinearLayout;
 
@@ -245,9 +245,9 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 if (checkValidField()) {
                     try {
 
-                        userArray1 = new JSONArray();
+                        serviceArray = new JSONArray();
                         JSONObject firstService = new JSONObject();
-                        jsonUserobject = new JSONObject();
+                        occupationObject = new JSONObject();
                         firstService.put("serviceName", serviceName);
                         // Float.valueOf throws NumberFormatException on text that is not a number,
                         // such as a lone ".", in this row or an added one; it is caught below.
@@ -257,11 +257,11 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                         // Hours are sent as minutes: picking "3" gives 180.
                         firstService.put("serviceTime", Integer.valueOf(servicetime) * 60);
 
-                        userArray1.put(firstService);
-                        jsonUserobject.put("occupation", occupation);
-                        jsonUserobject.put("occupationId", getOccupationId);
-                        jsonUserobject.put("industry", indName);
-                        jsonUserobject.put("subIndustry", subIndName);
+                        serviceArray.put(firstService);
+                        occupationObject.put("occupation", occupation);
+                        occupationObject.put("occupationId", getOccupationId);
+                        occupationObject.put("industry", indName);
+                        occupationObject.put("subIndustry", subIndName);
 
                         // The row fields are reused as the main ones here, so each child row is
                         // read through its own findViewById.
@@ -300,12 +300,12 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                                 service.put("serviceTime", Integer.valueOf(time) * 60);
 
 
-                                userArray1.put(service);
+                                serviceArray.put(service);
 
 
                             }
                         }
-                        jsonUserobject.put("services", userArray1);
+                        occupationObject.put("services", serviceArray);
 
 
                     } catch (JSONException e) {
@@ -514,13 +514,13 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
 
 
     /**
-     * The body is {"occupations": jsonUserobject} sent as JSON; if building jsonUserobject threw,
+     * The body is {"occupations": occupationObject} sent as JSON; if building occupationObject threw,
      * fields added before the failure are still sent.
      */
     private void serviceAddSkill() {
 
         final HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("occupations", jsonUserobject);
+        hashMap.put("occupations", occupationObject);
 
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody requestBody = RequestBody.create(MEDIA_TYPE_JSON, new JSONObject(hashMap).toString());

@@ -61,8 +61,8 @@ public class EditSkillActivity extends PermissionActivity {
     TextView textView_hometitle;
     Occupation userHome;
     private Dialog mProgressDialog;
-    JSONObject jsonUserobject;
-    JSONArray userArray1;
+    JSONObject servicesObject;
+    JSONArray serviceArray;
     private ServiceAdapter serviceAdapter;
     private PriceTypeAdapter priceTypeAdapter;
     private List<TimeModalSkill > timeModalSkills;
@@ -232,8 +232,8 @@ public class EditSkillActivity extends PermissionActivity {
                 // A price that is not a number, such as a lone ".", stops the save with a
                 // message, so no row is dropped from what is sent.
                 try {
-                    userArray1 = new JSONArray();
-                    jsonUserobject = new JSONObject();
+                    serviceArray = new JSONArray();
+                    servicesObject = new JSONObject();
                     int count = parentLinearLayout.getChildCount();
                     for (int i = 0; i < count; i++) {
                         View row = parentLinearLayout.getChildAt(i);
@@ -262,10 +262,10 @@ public class EditSkillActivity extends PermissionActivity {
                             userService.put("serviceId","");
                             userService.put("priceType",valuePriceType.toString());
                             userService.put("serviceTime",duration);
-                            userArray1.put(userService);
+                            serviceArray.put(userService);
                         }
                     }
-                    jsonUserobject.put("services", userArray1);
+                    servicesObject.put("services", serviceArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (NumberFormatException e) {
@@ -286,16 +286,16 @@ public class EditSkillActivity extends PermissionActivity {
     private void serviceEditSkill() {
         HashMap<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("occupationsId",userHome.getId());
-        jsonMap.put("services2",jsonUserobject);
+        jsonMap.put("services2",servicesObject);
         JSONArray servicesArray=null;
         try {
             // If the copy fails, "services1" is simply left out of the payload.
-            servicesArray = new JSONArray(userArray1);
+            servicesArray = new JSONArray(serviceArray);
             jsonMap.put("services1", servicesArray);
         } catch (JSONException e) {
             servicesArray=null;
         }
-        jsonMap.put("services",userArray1);
+        jsonMap.put("services",serviceArray);
         JSONObject jsonObject = new JSONObject(jsonMap);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),jsonObject.toString());
         RestClient.getService().editSkillAndService(getUserAuth(), body).enqueue(new Callback<ApiResponse>() {

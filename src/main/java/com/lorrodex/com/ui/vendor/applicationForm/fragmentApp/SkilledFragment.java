@@ -125,8 +125,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
     PopupWindow popupWindow;
     UserData userData;
     String getOccupationId, PriceType, Price, occupation, serviceTime, selectserviceIds, serviceName;
-    JSONArray userArray, userArray1;
-    JSONObject jsonUserobject;
+    JSONArray occupationArray, serviceArray;
+    JSONObject occupationObject;
     private MetaData.ApplicationForm applicationForm = new MetaData.ApplicationForm();
     String indName = "";
     String subIndName = "";
@@ -160,9 +160,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         preEffort();
         View view = inflater.inflate(R.layout.fragment_skilled, container, false);
         ButterKnife.bind(this, view);
-        // userArray collects one JSON object per completed occupation. It grows only when a button
+        // occupationArray collects one JSON object per completed occupation. It grows only when a button
         // in the AlertAddMore popup is tapped, and its length decides whether the form moves on.
-        userArray = new JSONArray();
+        occupationArray = new JSONArray();
         clickListener();
         return view;
     }
@@ -189,9 +189,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 // The first service entry comes from the fixed fields at the top
                                 // of the form. Rows added with txt_addservice are appended after
                                 // it in view order.
-                                userArray1 = new JSONArray();
+                                serviceArray = new JSONArray();
                                 JSONObject firstService = new JSONObject();
-                                jsonUserobject = new JSONObject();
+                                occupationObject = new JSONObject();
                                 firstService.put("serviceName", serviceName);
                                 firstService.put("price", Float.valueOf(Price));
                                 firstService.put("priceType", PriceType);
@@ -199,11 +199,11 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 // The duty-hour choice is a whole number of hours sent as minutes,
                                 // e.g. "3" becomes 180.
                                 firstService.put("serviceTime", Integer.parseInt(serviceTime)*60);
-                                userArray1.put(firstService);
-                                jsonUserobject.put("occupation", occupation);
-                                jsonUserobject.put("occupationId", getOccupationId);
-                                jsonUserobject.put("industry", indName);
-                                jsonUserobject.put("subIndustry", subIndName);
+                                serviceArray.put(firstService);
+                                occupationObject.put("occupation", occupation);
+                                occupationObject.put("occupationId", getOccupationId);
+                                occupationObject.put("industry", indName);
+                                occupationObject.put("subIndustry", subIndName);
 
                                 int count = parentLinearLayout.getChildCount();
                                 for (int i = 0; i < count; i++) {
@@ -240,10 +240,10 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                         object.put("price", Float.valueOf(price));
                                         object.put("priceType", priceType.toString());
                                         object.put("serviceTime", Integer.parseInt(time) * 60);
-                                        userArray1.put(object);
+                                        serviceArray.put(object);
                                     }
                                 }
-                                jsonUserobject.put("services", userArray1);
+                                occupationObject.put("services", serviceArray);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             } catch (NumberFormatException e) {
@@ -251,9 +251,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 break;
                             }
                             // Fewer than three saved occupations shows the add-more popup. That
-                            // popup adds the current occupation to userArray, so this count does
+                            // popup adds the current occupation to occupationArray, so this count does
                             // not yet include it.
-                            if (userArray.length() < 3) {
+                            if (occupationArray.length() < 3) {
                                 AlertAddMore(txt_done, "add");
                             } else {
                                 mActivity.onNext(1);
@@ -272,7 +272,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                     break;
                 case R.id.txt_cancel:
                     // Cancel only leaves this step once at least one occupation has been saved.
-                    if(userArray.length()>=1){
+                    if(occupationArray.length()>=1){
                         mActivity.onNext(1);
                     }
                     break;
@@ -467,7 +467,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         edtSubindustry.setText("");
         edtprice.setText("");
         spnService.setText("");
-        // Rebuilds the summary list from userArray, which now includes the occupation just added.
+        // Rebuilds the summary list from occupationArray, which now includes the occupation just added.
         expen();
         int count = parentLinearLayout.getChildCount();
         parentLinearLayout.removeView(parentLinearLayout);
@@ -724,9 +724,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         listDataChild = new HashMap<String, List<AppFormModal>>();
 
         try {
-            for (int i = 0; i < userArray.length(); i++) {
+            for (int i = 0; i < occupationArray.length(); i++) {
 
-                JSONObject object = userArray.optJSONObject(i);
+                JSONObject object = occupationArray.optJSONObject(i);
                 // Adding header data
                 listDataHeader.add(object.optString("occupation"));
 
@@ -763,7 +763,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
 
     /**
      * Full-screen popup that asks whether to add another occupation. Both buttons first add the
-     * current occupation to userArray.
+     * current occupation to occupationArray.
      */
     public void AlertAddMore(View view, final String check) {
 
@@ -786,15 +786,15 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         addMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                userArray.put(jsonUserobject);
-                applicationForm.occupation = userArray.toString();
-                applicationForm.occupations = userArray;
+                occupationArray.put(occupationObject);
+                applicationForm.occupation = occupationArray.toString();
+                applicationForm.occupations = occupationArray;
                 applicationForm.city = city;
                 applicationForm.state = state;
                 applicationForm.postalCode = postalCode;
                 // Below three occupations the form is cleared for another entry. At three or more
                 // the data is saved and the flow moves on.
-                if (userArray.length() < 3) {
+                if (occupationArray.length() < 3) {
                     clickListener1();
                     mActivity.onNext(0);
                 } else {
@@ -815,10 +815,10 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             @Override
             public void onClick(View view) {
                 // This button always saves and moves on, whatever the occupation count.
-                userArray.put(jsonUserobject);
-                applicationForm.occupations = userArray;
+                occupationArray.put(occupationObject);
+                applicationForm.occupations = occupationArray;
 
-                applicationForm.occupation = userArray.toString();
+                applicationForm.occupation = occupationArray.toString();
 
                 applicationForm.city = city;
 
