@@ -76,7 +76,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
      * The current spinner picks; index 0 is the placeholder row, so a return to it counts as no
      * choice.
      */
-    int pos1 = 0, pos2 = 0;
+    int occupationPos = 0, priceTypePos = 0;
     @BindView(R.id.spnTime)
     Spinner spnTime;
 
@@ -149,7 +149,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 // occupationModals is only filled by getoccupation(), so selections arrive after
                 // that list exists.
                 getServiceList(occupationModals.get(specPos).getId().toString().trim());
-                pos1 = specPos;
+                occupationPos = specPos;
             }
 
             @Override
@@ -170,7 +170,7 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int specPos, long l) {
                 Utils.hideSoftKeyboard(AddSkillActivity.this);
-                pos2 = specPos;
+                priceTypePos = specPos;
             }
 
             @Override
@@ -435,11 +435,11 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         Price = edtprice.getText().toString().trim();
         serviceName = spnService.getText().toString();
         selectserviceIds = "";
-        // pos1 is 0 until an occupation is chosen, so an untouched spinner fails on the "0" id
+        // occupationPos is 0 until an occupation is chosen, so an untouched spinner fails on the "0" id
         // check below.
-        occupation = occupationModals.get(pos1).getoccupationName().toString().trim();
-        getOccupationId = occupationModals.get(pos1).getId().toString().trim();
-        PriceType = priceTypeModals.get(pos2).getName().toString().trim();
+        occupation = occupationModals.get(occupationPos).getoccupationName().toString().trim();
+        getOccupationId = occupationModals.get(occupationPos).getId().toString().trim();
+        PriceType = priceTypeModals.get(priceTypePos).getName().toString().trim();
         servicetime = timeModalSkills.get(timePos).getTimeValue();
 
 

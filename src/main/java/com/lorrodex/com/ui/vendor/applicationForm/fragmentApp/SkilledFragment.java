@@ -133,8 +133,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
     ExpandableListAdapter listAdapter;
     List<String> listDataHeader;
     HashMap<String, List<AppFormModal>> listDataChild;
-    int pos1 = 0;
-    int pos2 = 0;
+    int occupationPos = 0;
+    int priceTypePos = 0;
     int totalService = 3;
     int pos3 = 0;
     int timePos = 0;
@@ -361,7 +361,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                 // occupation's service list.
                 getServiceList(occupationModals.get(pos).getId().toString().trim());
                 // Position 0 is the placeholder: going back to it counts as no choice.
-                pos1 = pos;
+                occupationPos = pos;
 
             }
 
@@ -383,8 +383,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                 Utils.hideSoftKeyboard(getActivity());
-                // Same rule as pos1 for the "Type" placeholder.
-                pos2= pos;
+                // Same rule as occupationPos for the "Type" placeholder.
+                priceTypePos= pos;
             }
 
             @Override
@@ -557,8 +557,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                         occupationModals = new ArrayList<>();
                         // The selection positions return to 0 because the new list may differ in
                         // size and order from the old one.
-                        pos1 = 0;
-                        pos2 = 0;
+                        occupationPos = 0;
+                        priceTypePos = 0;
                         timePos = 0;
                         pos3 = 0;
                         // Index 0 is the placeholder with id "0". checkValidField rejects this id.
@@ -801,8 +801,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                     // The selection positions are reset only after saving, ready for a later visit
                     // to this step.
                     new AppSettings(getActivity()).saveVendorData(applicationForm);
-                    pos1 = 0;
-                    pos2 = 0;
+                    occupationPos = 0;
+                    priceTypePos = 0;
                     timePos = 0;
                     pos3 = 0;
                     mActivity.onNext(1);
@@ -846,11 +846,11 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
     private boolean checkValidField() {
 
         Price = edtprice.getText().toString().trim();
-        occupation = occupationModals.get(pos1).getoccupationName().toString().trim();
-        getOccupationId = occupationModals.get(pos1).getId().toString().trim();
-        // pos2 and timePos index lists rebuilt by addPricetype and addTime. Those lists always
+        occupation = occupationModals.get(occupationPos).getoccupationName().toString().trim();
+        getOccupationId = occupationModals.get(occupationPos).getId().toString().trim();
+        // priceTypePos and timePos index lists rebuilt by addPricetype and addTime. Those lists always
         // have three and nine entries, so indices set from those spinners stay in range.
-        PriceType = priceTypeModals.get(pos2).getName().toString().trim();
+        PriceType = priceTypeModals.get(priceTypePos).getName().toString().trim();
 
         serviceTime =timeModalSkills.get(timePos).getTimeValue();
         indName = edtIndname.getText().toString().trim();
