@@ -375,8 +375,6 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         LayoutInflater layoutInflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         final View rowView = layoutInflater.inflate(R.layout.add_service, null);
-        EditText edtPrice = rowView.findViewById(R.id.edtprice);
-        EditText edtServiceName = rowView.findViewById(R.id.spnService);
         final Spinner spnPriceType = rowView.findViewById(R.id.spnPriceType);
         final Spinner spnTime = rowView.findViewById(R.id.spnTime);
 
@@ -399,7 +397,6 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         int childCount = parentLinearLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parentLinearLayout.getChildAt(i);
-            EditText edtPrice = child.findViewById(R.id.edtprice);
             Spinner spnPriceType = child.findViewById(R.id.spnPriceType);
             spnPriceType.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -421,7 +418,6 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
                 }
             });
 
-            final String name = edtPrice.getText().toString();
 
 
         }

@@ -32,7 +32,6 @@ import com.lorrodex.com.serveroperation.RestClient;
 import com.lorrodex.com.support.PermissionActivity;
 import com.lorrodex.com.utils.Utils;
 
-import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -102,8 +101,6 @@ public class EditSkillActivity extends PermissionActivity {
         LayoutInflater layoutInflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View addView = layoutInflater.inflate(R.layout.add_service, null);
-        final EditText edtprice = addView.findViewById(R.id.edtprice);
-        final EditText spnService = addView.findViewById(R.id.spnService);
         Spinner spnPriceType = addView.findViewById(R.id.spnPriceType);
         Spinner spnTime = addView.findViewById(R.id.spnTime);
         addPricetype(spnPriceType);
@@ -147,7 +144,6 @@ public class EditSkillActivity extends PermissionActivity {
         int count = parentLinearLayout.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = parentLinearLayout.getChildAt(i);
-            EditText text = view.findViewById(R.id.edtprice);
             Spinner spnPriceType = view.findViewById(R.id.spnPriceType);
             spnPriceType.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -167,7 +163,6 @@ public class EditSkillActivity extends PermissionActivity {
                     Utils.hideSoftKeyboard(EditSkillActivity.this);
                 }
             });
-            String value1 = text.getText().toString();
         }
     }
 
@@ -334,7 +329,6 @@ public class EditSkillActivity extends PermissionActivity {
     private void getServiceList(String occupationId) {
         for (int i=0;i<vendorList.size();i++)
         {
-            final String value = vendorList.get(i).getserviceId().getServiceName();
             // Saved minutes are turned back into hours with integer division, so
             // 90 minutes shows as 1.
             onAddField(rl_done,vendorList.get(i).getserviceId().getServiceName(),vendorList.get(i).getPrice(),vendorList.get(i).getPriceType(),vendorList.get(i).getServiceTime()/60);
@@ -364,7 +358,6 @@ public class EditSkillActivity extends PermissionActivity {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     new ApiError(EditSkillActivity.this, t);
-                    boolean network = t instanceof ConnectException;
                 }
             }
         });

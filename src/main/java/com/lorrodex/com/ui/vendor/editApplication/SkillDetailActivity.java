@@ -353,7 +353,6 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<AppFormModal>>();
         listDataHeader1 = new ArrayList<AppFormModal1>();
-        List<String> occList = new ArrayList<String>();
 
         try {
             for (int i = 0; i < vendorList.get(0).getOccupations().size(); i++) {

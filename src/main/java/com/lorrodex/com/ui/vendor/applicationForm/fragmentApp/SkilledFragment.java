@@ -290,8 +290,6 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.add_service, null);
 
-            final EditText nameEdt = (EditText) rowView.findViewById(R.id.edtprice);
-
             Spinner spnPriceType = (Spinner) rowView.findViewById(R.id.spnPriceType);
             Spinner spnTime = (Spinner) rowView.findViewById(R.id.spnTime);
 
@@ -312,7 +310,6 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             int count = parentLinearLayout.getChildCount();
             for (int i = 0; i < count; i++) {
                 final View row = parentLinearLayout.getChildAt(i);
-                final EditText price = (EditText) row.findViewById(R.id.edtprice);
                 final Spinner spnPriceType = (Spinner) row.findViewById(R.id.spnPriceType);
 
                 spnPriceType.setOnTouchListener(new View.OnTouchListener() {
@@ -334,8 +331,6 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                         Utils.hideSoftKeyboard(getActivity());
                     }
                 });
-                // Read for each row but not used further.
-                String priceprice = price.getText().toString();
 
 
             }
@@ -478,61 +473,50 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             if (i == 0) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
 
             }
             if (i == 1) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 2) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
 
             }
             if (i == 3) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
 
             }
             if (i == 4) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 5) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
 
             }
             if (i == 6) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 7) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 8) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 9) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
             if (i == 10) {
                 ((LinearLayout) row.getParent()).removeView(row);
                 listAllAddView();
-                int total = parentLinearLayout.getChildCount();
             }
         }
     }
