@@ -89,7 +89,7 @@ public class ExpandableListAdapter1 extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(_context).inflate(R.layout.list_group_skill, null);
         }
         ((TextView) convertView.findViewById(R.id.listTitle)).setText(listDataHeader1.get(groupPosition).getserviceName());
-        ImageView img_dot = (ImageView) convertView.findViewById(R.id.img_dot);
+        ImageView img_dot = convertView.findViewById(R.id.img_dot);
         img_dot.setVisibility(View.VISIBLE);
         img_dot.setOnClickListener(new View.OnClickListener() {
             @Override

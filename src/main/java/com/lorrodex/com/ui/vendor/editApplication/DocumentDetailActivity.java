@@ -208,8 +208,8 @@ public class DocumentDetailActivity extends PermissionActivity {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        ImageView imgFullScreen = (ImageView) popupView.findViewById(R.id.myImage);
-        ImageView ic_del = (ImageView) popupView.findViewById(R.id.ic_del);
+        ImageView imgFullScreen = popupView.findViewById(R.id.myImage);
+        ImageView ic_del = popupView.findViewById(R.id.ic_del);
         // Picasso is skipped for an empty path, leaving the image view as the layout defines it.
         if (path != null && !path.equalsIgnoreCase("")) {
             Picasso.with(this).load(path).noFade().fit().transform(Utils.Transfor()).into(imgFullScreen);

@@ -33,7 +33,6 @@ import com.lorrodex.com.utils.AppSettings;
 import com.lorrodex.com.utils.Utils;
 import com.lorrodex.com.utils.vendor.CustomExpandableListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -321,7 +320,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                         Intent intent = new Intent(SkillDetailActivity.this, EditSkillActivity.class);
                         // The group position indexes the first vendor's occupations; a delete
                         // removes from both at the same position.
-                        intent.putExtra("data", (Serializable) vendorList.get(0).getOccupations().get(position));
+                        intent.putExtra("data", vendorList.get(0).getOccupations().get(position));
                         startActivity(intent);
                         break;
 

@@ -622,8 +622,8 @@ public class DocumentFragment extends SupportFragment implements SelectAddressAd
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        ImageView imgFullScreen = (ImageView) popupView.findViewById(R.id.myImage);
-        ImageView ic_del = (ImageView) popupView.findViewById(R.id.ic_del);
+        ImageView imgFullScreen = popupView.findViewById(R.id.myImage);
+        ImageView ic_del = popupView.findViewById(R.id.ic_del);
         Picasso.with(getActivity()).load(path).noFade().fit().transform(Utils.Transfor()).into(imgFullScreen);
         Rect ref = new Rect();
         ic_del.setOnClickListener(new View.OnClickListener() {

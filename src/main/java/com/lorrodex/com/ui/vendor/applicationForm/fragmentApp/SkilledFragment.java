@@ -208,9 +208,9 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 int count = parentLinearLayout.getChildCount();
                                 for (int i = 0; i < count; i++) {
                                     final View row = parentLinearLayout.getChildAt(i);
-                                    EditText nameEdt = (EditText) row.findViewById(R.id.edtprice);
-                                    EditText spnService = (EditText) row.findViewById(R.id.spnService);
-                                    Spinner spnPriceType = (Spinner) row.findViewById(R.id.spnPriceType);
+                                    EditText nameEdt = row.findViewById(R.id.edtprice);
+                                    EditText spnService = row.findViewById(R.id.spnService);
+                                    Spinner spnPriceType = row.findViewById(R.id.spnPriceType);
                                     String price = nameEdt.getText().toString();
                                     String serviceName = spnService.getText().toString();
                                     String priceType_position = String.valueOf(spnPriceType.getSelectedItemId());
@@ -220,7 +220,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                     // addPricetype.
                                     String priceType = priceTypeModals.get(Integer.valueOf(priceType_position)).getName().toString().trim();
 
-                                    Spinner spnTime = (Spinner) row.findViewById(R.id.spnTime);
+                                    Spinner spnTime = row.findViewById(R.id.spnTime);
                                     String time_position = String.valueOf(spnTime.getSelectedItemId());
                                     // The same index rule applies to timeModalSkills, which
                                     // addTime fills with the same nine entries for every spinner.
@@ -290,8 +290,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.add_service, null);
 
-            Spinner spnPriceType = (Spinner) rowView.findViewById(R.id.spnPriceType);
-            Spinner spnTime = (Spinner) rowView.findViewById(R.id.spnTime);
+            Spinner spnPriceType = rowView.findViewById(R.id.spnPriceType);
+            Spinner spnTime = rowView.findViewById(R.id.spnTime);
 
                 // Each call replaces priceTypeModals and timeModalSkills with new lists of the
                 // same content.
@@ -310,7 +310,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
             int count = parentLinearLayout.getChildCount();
             for (int i = 0; i < count; i++) {
                 final View row = parentLinearLayout.getChildAt(i);
-                final Spinner spnPriceType = (Spinner) row.findViewById(R.id.spnPriceType);
+                final Spinner spnPriceType = row.findViewById(R.id.spnPriceType);
 
                 spnPriceType.setOnTouchListener(new View.OnTouchListener() {
                     public boolean onTouch(View v, MotionEvent motionEvent) {
@@ -761,8 +761,8 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
-        RelativeLayout addMore = (RelativeLayout) layout.findViewById(R.id.txt_done);
-        RelativeLayout noContinue = (RelativeLayout) layout.findViewById(R.id.txt_cancel);
+        RelativeLayout addMore = layout.findViewById(R.id.txt_done);
+        RelativeLayout noContinue = layout.findViewById(R.id.txt_cancel);
         Rect location = new Rect();
 
 
