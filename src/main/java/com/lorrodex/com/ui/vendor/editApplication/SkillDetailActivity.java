@@ -250,7 +250,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
      * Rebuilds the whole list from vendorList and replaces the adapter. It is called after every
      * successful home-data load.
      */
-    public void expen() {
+    public void showOccupationList() {
         prepareListData();
 
 
@@ -414,7 +414,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                     // Otherwise the previous data stays on screen.
                     if (homeData.statusCode == 200) {
                         vendorList = homeData.getData().getVendor();
-                        expen();
+                        showOccupationList();
                     }
                 } else {
                     if (mProgressDialog.isShowing()) {

@@ -208,10 +208,10 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                                 int count = parentLinearLayout.getChildCount();
                                 for (int i = 0; i < count; i++) {
                                     final View row = parentLinearLayout.getChildAt(i);
-                                    EditText nameEdt = row.findViewById(R.id.edtprice);
+                                    EditText priceEdt = row.findViewById(R.id.edtprice);
                                     EditText spnService = row.findViewById(R.id.spnService);
                                     Spinner spnPriceType = row.findViewById(R.id.spnPriceType);
-                                    String price = nameEdt.getText().toString();
+                                    String price = priceEdt.getText().toString();
                                     String serviceName = spnService.getText().toString();
                                     String priceType_position = String.valueOf(spnPriceType.getSelectedItemId());
                                     // The selected item id is used directly as an index into
@@ -450,7 +450,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
      * Resets the form so the next occupation can be entered. Called from the popup when fewer than
      * three occupations are saved.
      */
-    public void clickListener1() {
+    public void resetForNextOccupation() {
         llout.setVisibility(View.VISIBLE);
         addPricetype(spnPriceType);
         addTime(spnTime);
@@ -463,7 +463,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
         edtprice.setText("");
         spnService.setText("");
         // Rebuilds the summary list from occupationArray, which now includes the occupation just added.
-        expen();
+        showOccupationList();
         int count = parentLinearLayout.getChildCount();
         parentLinearLayout.removeView(parentLinearLayout);
         // Removes added rows from the last index down to 0, so each index still points at a child
@@ -643,7 +643,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
     /**
      * Builds the expandable summary of saved occupations and attaches it to expListView.
      */
-    public void expen() {
+    public void showOccupationList() {
 
         prepareListData();
 
@@ -779,7 +779,7 @@ public class SkilledFragment extends SupportFragment implements AutocompleteAdap
                 // Below three occupations the form is cleared for another entry. At three or more
                 // the data is saved and the flow moves on.
                 if (occupationArray.length() < 3) {
-                    clickListener1();
+                    resetForNextOccupation();
                     mActivity.onNext(0);
                 } else {
                     // The selection positions are reset only after saving, ready for a later visit
