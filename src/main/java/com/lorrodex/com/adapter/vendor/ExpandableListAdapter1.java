@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * A vendor's occupations with their services. Groups are keyed by the strings in _listDataHeader;
- * listDataHeader1 holds, at the same index, the occupation's name and id. The group's menu icon
+ * occupationHeaders holds, at the same index, the occupation's name and id. The group's menu icon
  * reports the group to the listener.
  */
 public class ExpandableListAdapter1 extends BaseExpandableListAdapter {
@@ -25,16 +25,16 @@ public class ExpandableListAdapter1 extends BaseExpandableListAdapter {
      * Static, so the screen removes a deleted occupation from both lists at the same index.
      */
     public static List<String> _listDataHeader;
-    public static List<AppFormModal1> listDataHeader1;
+    public static List<AppFormModal1> occupationHeaders;
     private Context _context;
     private HashMap<String, List<AppFormModal>> _listDataChild;
     private final OnItemClickListener listener;
 
-    public ExpandableListAdapter1(Context context, List<String> listDataHeader, List<AppFormModal1> listDataHeader1,
+    public ExpandableListAdapter1(Context context, List<String> listDataHeader, List<AppFormModal1> occupationHeaders,
                                   HashMap<String, List<AppFormModal>> listChildData, OnItemClickListener listener) {
         this._context = context;
         ExpandableListAdapter1._listDataHeader = listDataHeader;
-        ExpandableListAdapter1.listDataHeader1 = listDataHeader1;
+        ExpandableListAdapter1.occupationHeaders = occupationHeaders;
         this._listDataChild = listChildData;
         this.listener = listener;
     }
@@ -69,7 +69,7 @@ public class ExpandableListAdapter1 extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return listDataHeader1.get(groupPosition);
+        return occupationHeaders.get(groupPosition);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class ExpandableListAdapter1 extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(_context).inflate(R.layout.list_group_skill, null);
         }
-        ((TextView) convertView.findViewById(R.id.listTitle)).setText(listDataHeader1.get(groupPosition).getserviceName());
+        ((TextView) convertView.findViewById(R.id.listTitle)).setText(occupationHeaders.get(groupPosition).getserviceName());
         ImageView img_dot = convertView.findViewById(R.id.img_dot);
         img_dot.setVisibility(View.VISIBLE);
         img_dot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick((ImageView) v, listDataHeader1.get(groupPosition), groupPosition, 0);
+                listener.onItemClick((ImageView) v, occupationHeaders.get(groupPosition), groupPosition, 0);
             }
         });
         return convertView;

@@ -61,7 +61,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
     @BindView(R.id.lvExp)
     CustomExpandableListView expListView;
     public List<String> listDataHeader;
-    List<AppFormModal1> listDataHeader1;
+    List<AppFormModal1> occupationHeaders;
     UserHome userHome;
     private List<Vendor> vendorList = null;
     ExpandableListAdapter1 listAdapter;
@@ -69,14 +69,14 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
     JSONArray userArray;
     private Dialog mProgressDialog;
 
-    private Utils.OnItemClickListenerDel listner2;
+    private Utils.OnItemClickListenerDel confirmListener;
 
     /**
      * The confirmation dialogs report back through this listener, and it is set here so that
      * showPopup can pass it on without a separate assignment.
      */
     public SkillDetailActivity() {
-        listner2 = this;
+        confirmListener = this;
     }
 
     @Override
@@ -93,16 +93,16 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
     }
 
     @Override
-    public void onItemClickDel(String str, int position, int type, int del_type) {
+    public void onItemClickDel(String occupationId, int position, int type, int del_type) {
 
         // del_type 1 means delete and 0 means make default, matching the last argument showPopup
         // passes to Utils.AlertDelete. Any other value opens no dialog and sends no request.
         if (del_type == 1) {
             mProgressDialog = Utils.callTransparentDialog(SkillDetailActivity.this);
-            deleteOccupation(str, position);
+            deleteOccupation(occupationId, position);
         } else if (del_type == 0) {
             mProgressDialog = Utils.callTransparentDialog(SkillDetailActivity.this);
-            makeDefault(str, position);
+            makeDefault(occupationId, position);
         }
     }
 
@@ -110,9 +110,9 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
      * The position must be the group index the list showed at the moment of the click, because on
      * success the same index is removed from both of the adapter's static header lists.
      */
-    public void deleteOccupation(String str, final int position) {
+    public void deleteOccupation(String occupationId, final int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("occupationsId", str);
+        params.put("occupationsId", occupationId);
 
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
@@ -131,7 +131,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                         // and ids stay aligned. If only one were removed, later rows would pair a
                         // name with the wrong id.
                         ExpandableListAdapter1._listDataHeader.remove(position);
-                        ExpandableListAdapter1.listDataHeader1.remove(position);
+                        ExpandableListAdapter1.occupationHeaders.remove(position);
                         vendorList.get(0).getOccupations().remove(position);
                         listAdapter.notifyDataSetChanged();
                         Utils.ShowDialogMessage(SkillDetailActivity.this, getString(R.string.hub), apiResponse.messages);
@@ -165,9 +165,9 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
      * Only the server is told which occupation is the default. The list is not rebuilt here, so
      * the change shows only after the next onResume reload.
      */
-    public void makeDefault(String Id, final int position) {
+    public void makeDefault(String id, final int position) {
         Map<String, Object> params = new HashMap<>();
-        params.put("occupationsId", Id);
+        params.put("occupationsId", id);
 
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), (new JSONObject(params)).toString());
@@ -270,7 +270,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
                 });
 
         // setting list adapter
-        listAdapter = new ExpandableListAdapter1(this, listDataHeader, listDataHeader1, listDataChild, this);
+        listAdapter = new ExpandableListAdapter1(this, listDataHeader, occupationHeaders, listDataChild, this);
 
         expListView.setAdapter(listAdapter);
 
@@ -312,7 +312,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menuDelete:
-                        Utils.AlertDelete(listner2, SkillDetailActivity.this, v, getString(R.string.are_you_sure_delte_occupation), getString(R.string.delete_occupation), models.getid(), position, 1);
+                        Utils.AlertDelete(confirmListener, SkillDetailActivity.this, v, getString(R.string.are_you_sure_delte_occupation), getString(R.string.delete_occupation), models.getid(), position, 1);
                         break;
 
                     case R.id.menuedit:
@@ -326,7 +326,7 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
 
                     case R.id.menuDefault:
 
-                        Utils.AlertDelete(listner2, SkillDetailActivity.this, v, getString(R.string.are_you_sure_makedefault), getString(R.string.make_default), models.getid(), position, 0);
+                        Utils.AlertDelete(confirmListener, SkillDetailActivity.this, v, getString(R.string.are_you_sure_makedefault), getString(R.string.make_default), models.getid(), position, 0);
                         break;
 
 
@@ -351,30 +351,30 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
     private void prepareListData() {
         listDataHeader = new ArrayList<String>();
         listDataChild = new HashMap<String, List<AppFormModal>>();
-        listDataHeader1 = new ArrayList<AppFormModal1>();
+        occupationHeaders = new ArrayList<AppFormModal1>();
 
         try {
             for (int i = 0; i < vendorList.get(0).getOccupations().size(); i++) {
 
 
-                Occupation occupations = vendorList.get(0).getOccupations().get(i);
+                Occupation occupation = vendorList.get(0).getOccupations().get(i);
 
-                listDataHeader1.add(new AppFormModal1(occupations.getOccupationId().getOccupationName(), occupations.getId(), ""));
+                occupationHeaders.add(new AppFormModal1(occupation.getOccupationId().getOccupationName(), occupation.getId(), ""));
 
                 listDataHeader.add(String.valueOf(i));
 
 
-                List<AppFormModal> userModalList1 = new ArrayList<AppFormModal>();
+                List<AppFormModal> children = new ArrayList<AppFormModal>();
 
 
-                for (int j1 = 0; j1 < vendorList.get(0).getOccupations().get(i).getServices().size(); j1++) {
+                for (int j = 0; j < vendorList.get(0).getOccupations().get(i).getServices().size(); j++) {
 
-                    Service models = vendorList.get(0).getOccupations().get(i).getServices().get(j1);
+                    Service service = vendorList.get(0).getOccupations().get(i).getServices().get(j);
                     // Services with an empty name are skipped, so a group can have fewer children
                     // than services, or none at all.
-                    if (models.getserviceId().getServiceName().equalsIgnoreCase("") || models.getserviceId().getServiceName().isEmpty()) {
+                    if (service.getserviceId().getServiceName().equalsIgnoreCase("") || service.getserviceId().getServiceName().isEmpty()) {
                     } else {
-                        userModalList1.add(new AppFormModal(models.getserviceId().getServiceName(), String.valueOf(models.getPrice()), models.getPriceType()));
+                        children.add(new AppFormModal(service.getserviceId().getServiceName(), String.valueOf(service.getPrice()), service.getPriceType()));
 
                     }
 
@@ -383,10 +383,10 @@ public class SkillDetailActivity extends PermissionActivity implements Expandabl
 
                 // The map key must equal the header string at index i, or the adapter finds no
                 // children for that group.
-                listDataChild.put(listDataHeader.get(i), userModalList1); // Header, Child data
+                listDataChild.put(listDataHeader.get(i), children); // Header, Child data
             }
-        } catch (Exception s) {
-            s.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
