@@ -58,7 +58,7 @@ public class EditSkillActivity extends PermissionActivity {
     RelativeLayout rl_done;
     @BindView(R.id.textView_hometitle)
     TextView textView_hometitle;
-    Occupation userHome;
+    Occupation occupation;
     private Dialog mProgressDialog;
     JSONObject servicesObject;
     JSONArray serviceArray;
@@ -67,7 +67,7 @@ public class EditSkillActivity extends PermissionActivity {
     private List<TimeModalSkill > timeModalSkills;
     private TimeSkillAdapter timeSkillAdapter;
     private List<PriceTypeModal> priceTypeModals;
-    private List<Service> vendorList=null;
+    private List<Service> services=null;
     int totalService=0;
     private List<ServiceModal> serviceModals = new ArrayList<>();
 
@@ -85,19 +85,19 @@ public class EditSkillActivity extends PermissionActivity {
     public void ClickTabListener() {
         textView_hometitle.setText(getString(R.string.edit_skill));
         getIntent();
-        // Throws a NullPointerException if the "data" extra is missing, since userHome is used
+        // Throws a NullPointerException if the "data" extra is missing, since occupation is used
         // without a check.
-        userHome = (Occupation) getIntent().getSerializableExtra("data");
-        vendorList=userHome.getServices();
+        occupation = (Occupation) getIntent().getSerializableExtra("data");
+        services=occupation.getServices();
         // Existing services count toward the ten-row limit enforced in onClick.
-        totalService=vendorList.size();
-        getServiceList(userHome.getOccupationId().getId());
+        totalService=services.size();
+        getServiceList(occupation.getOccupationId().getId());
     }
 
     /**
      * Adds a blank service row; the View argument is not read.
      */
-    public void onAddField1(View v) {
+    public void onAddBlankField(View v) {
         LayoutInflater layoutInflater =
                 (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View addView = layoutInflater.inflate(R.layout.add_service, null);
@@ -215,7 +215,7 @@ public class EditSkillActivity extends PermissionActivity {
                 // never removed, so the count only grows.
                 if (totalService<10)
                 {
-                    onAddField1(rl_done);
+                    onAddBlankField(rl_done);
                     totalService++;
                 }
                 else
@@ -280,7 +280,7 @@ public class EditSkillActivity extends PermissionActivity {
      */
     private void serviceEditSkill() {
         HashMap<String, Object> jsonMap = new HashMap<>();
-        jsonMap.put("occupationsId",userHome.getId());
+        jsonMap.put("occupationsId",occupation.getId());
         jsonMap.put("services2",servicesObject);
         JSONArray servicesArray=null;
         try {
@@ -327,11 +327,11 @@ public class EditSkillActivity extends PermissionActivity {
      * The existing services become rows first, whatever this request's outcome.
      */
     private void getServiceList(String occupationId) {
-        for (int i=0;i<vendorList.size();i++)
+        for (int i=0;i<services.size();i++)
         {
             // Saved minutes are turned back into hours with integer division, so
             // 90 minutes shows as 1.
-            onAddField(rl_done,vendorList.get(i).getserviceId().getServiceName(),vendorList.get(i).getPrice(),vendorList.get(i).getPriceType(),vendorList.get(i).getServiceTime()/60);
+            onAddField(rl_done,services.get(i).getserviceId().getServiceName(),services.get(i).getPrice(),services.get(i).getPriceType(),services.get(i).getServiceTime()/60);
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("occupationId", occupationId);
