@@ -210,8 +210,8 @@ public class AddSkillActivity extends PermissionActivity implements Autocomplete
         edtIndname.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                ServiceModal str = AutocompleteAdapter.resultList.get(position);
-                indName = str.getServiceName();
+                ServiceModal serviceModal = AutocompleteAdapter.resultList.get(position);
+                indName = serviceModal.getServiceName();
                 edtIndname.setText(indName);
             }
         });

@@ -134,8 +134,8 @@ public class ChangeAddressActivity extends PermissionActivity implements SelectA
         vendorList = userHome.getData().getVendor();
         textView_hometitle.setText(getString(R.string.address));
 
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(ChangeAddressActivity.this, 1);
-        mRecyclerView.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(ChangeAddressActivity.this, 1);
+        mRecyclerView.setLayoutManager(gridLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setHasFixedSize(true);
     }
