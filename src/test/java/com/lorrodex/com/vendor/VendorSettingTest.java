@@ -143,6 +143,11 @@ public class VendorSettingTest {
         idle();
     }
 
+    /** Waits until the app has handled the server's reply, whose message dialog would else cover the next popup. */
+    private static void answered(SkillDetailActivity a) {
+        TestBackend.waitFor(() -> !((Dialog) ReflectionHelpers.getField(a, "mProgressDialog")).isShowing());
+    }
+
     /** The window shown last (a popup's). */
     static View topWindow() {
         Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(
@@ -202,11 +207,12 @@ public class VendorSettingTest {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> vendor().getAsJsonArray("occupations").get(1).getAsJsonObject().get("isDefault").getAsBoolean());
         assertFalse(vendor().getAsJsonArray("occupations").get(0).getAsJsonObject().get("isDefault").getAsBoolean());
+        answered(a);
 
         menu(a, "Plumber", R.id.menuDelete);
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> vendor().getAsJsonArray("occupations").size() == 1);
-        idle();
+        answered(a);
         // Edit now opens the remaining occupation, the first on the list.
         menu(a, "Electrician", R.id.menuedit);
         Intent edit = shadowOf(a).getNextStartedActivity();
